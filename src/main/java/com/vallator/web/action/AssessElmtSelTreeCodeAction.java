@@ -1,0 +1,34 @@
+package com.vallator.web.action;
+
+import com.galrotro.common.Util;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class AssessElmtSelTreeCodeAction extends VallaTorBaseAction{
+    public AssessElmtSelTreeCodeAction() {
+        super();
+    }
+    protected ActionForward doExecute(ActionMapping mapping,
+                                      ActionForm form,
+                                      HttpServletRequest request,
+                                      HttpServletResponse response) throws Exception {
+
+        // Without a parent ID the tree starts from the Util.A_B_C_D("$") root value.
+        String parentID = request.getParameter(Util.A_B_C_D("tusgwMC"))==null?Util.A_B_C_D("$"):request.getParameter(Util.A_B_C_D("tusgwMC"));
+        // The element ID is read from the assess-type parameter key and may be null.
+        String elmtID = request.getParameter(Util.A_B_C_D("bsrgxwS\u007fym"));
+        String lastNodes = getVallaTorBoFactor(request).getAssessElmtSelTreeCode(parentID,elmtID);
+        response.setContentType(Util.A_B_C_D("ue{x,nske3+iem}}vf0UW_"));
+        // The tree text is written straight to the response; returning null means no Struts
+        // forward.
+        response.getWriter().println(lastNodes.toString());
+        return null;
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.vallator.web.action;
+
+public class AttachmentFileTreeAction extends VallaTorBaseAction {
+}

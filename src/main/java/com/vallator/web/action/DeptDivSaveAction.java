@@ -1,0 +1,48 @@
+package com.vallator.web.action;
+
+import com.galrotro.common.Util;
+
+import java.io.PrintWriter;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class DeptDivSaveAction extends VallaTorBaseAction {
+	protected ActionForward doExecute(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) throws Exception {
+		String deptCode = (String) request.getParameter(Util.A_B_C_D(""));
+		String divCode = (String) request.getParameter(Util.A_B_C_D(""));
+		
+		
+		String name = (String) request.getParameter(Util.A_B_C_D(""));
+		String remark = (String) request.getParameter(Util.A_B_C_D(""));
+		if ((name != null || remark != null)&& !(name.trim().length() == 0 && remark.length() == 0)) {				
+			try {
+				//执行保存操作
+				getVallaTorBoFactor(request).saveDeptDiv(deptCode, divCode, name, remark);
+			} catch (Exception e) {
+				response.setContentType(Util.A_B_C_D(""));
+				PrintWriter out = response.getWriter();
+				out.println(Util.A_B_C_D(""));
+				out.println(Util.A_B_C_D(""));
+				out.println(new StringBuffer(Util.A_B_C_D("")).append(e.getMessage()).append(Util.A_B_C_D("")).toString());
+				out.println(Util.A_B_C_D(""));
+				out.println(Util.A_B_C_D(""));
+				return null;
+			}
+		}
+		response.setContentType(Util.A_B_C_D(""));
+		PrintWriter out = response.getWriter();
+		out.println(Util.A_B_C_D(""));
+		out.println(Util.A_B_C_D(""));
+		out.println(Util.A_B_C_D(""));
+		out.println(Util.A_B_C_D(""));
+		out.println(Util.A_B_C_D(""));
+		out.println(Util.A_B_C_D(""));
+		out.println(Util.A_B_C_D(""));
+		return null;
+	}
+}
