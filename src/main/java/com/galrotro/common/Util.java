@@ -114,6 +114,13 @@ public class Util {
 	}
 
 	/**
+	 * The name the sources call decodeString by.
+	 */
+	public static String A_B_C_D(String str) {
+		return decodeString(str);
+	}
+
+	/**
 	 * Decodes an encoded string literal: each char becomes (c - 1) ^ index.
 	 */
 	public static String decodeString(String str) {

@@ -1,0 +1,8 @@
+package com.framework.dao;
+
+public interface IUtilsDAO {
+    /**
+     * A new id, unique among all that it gives.
+     */
+    String getUniqueID();
+}
