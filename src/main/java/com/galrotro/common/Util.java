@@ -1,6 +1,7 @@
 package com.galrotro.common;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -95,21 +96,27 @@ public class Util {
 
 		for (int p = 0; p < iLen; p++) {
 			Field field = fields[p];
+			// Only instance String fields are emptied; the others are left as they are.
+			if (field.getType() != String.class || Modifier.isStatic(field.getModifiers())) {
+				continue;
+			}
 			String sFieldName = field.getName();
 			// The accessor name is a decoded prefix plus the field name with its first letter
 			// upper-cased.
 			StringBuffer sb1 = new StringBuffer(decodeString("hew"));
 			sb1.append(sFieldName.substring(0, 1).toUpperCase());
 			sb1.append(sFieldName.substring(1, sFieldName.length()));
-			// The result is cast to String, so a getter returning another type throws
-			// ClassCastException.
-			String resultValue = (String) reflection.invokeMethod(bean, sb1.
-					toString(), new Object[0]);
-			StringBuffer sb2 = new StringBuffer(decodeString("tew"));
-			sb2.append(sFieldName.substring(0, 1).toUpperCase());
-			sb2.append(sFieldName.substring(1, sFieldName.length()));
-			reflection.invokeMethod(bean, sb2.toString(),
-									new String[] {resultValue == null ? decodeString("") : resultValue});
+			// A field without a String getter and setter is no property, and is left as it is.
+			try {
+				String resultValue = (String) reflection.invokeMethod(bean, sb1.
+						toString(), new Object[0]);
+				StringBuffer sb2 = new StringBuffer(decodeString("tew"));
+				sb2.append(sFieldName.substring(0, 1).toUpperCase());
+				sb2.append(sFieldName.substring(1, sFieldName.length()));
+				reflection.invokeMethod(bean, sb2.toString(),
+										new String[] {resultValue == null ? decodeString("") : resultValue});
+			} catch (NoSuchMethodException e) {
+			}
 		}
 	}
 

@@ -3,6 +3,9 @@ package com.galrotro.common;
 import static org.junit.Assert.assertEquals;
 
 import com.vallator.domain.dto.FrmAssessDetail;
+import com.vallator.domain.dto.FrmAttachmentFile;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 
@@ -21,5 +24,18 @@ public class UtilTest {
         assertEquals("", detail.getElmtID());
         assertEquals("", detail.getEndFlag());
         assertEquals("", detail.getAssessType());
+    }
+
+    @Test
+    public void nullToEmptyLeavesFieldsThatAreNoTextPropertiesAsTheyAre() throws Exception {
+        FrmAttachmentFile file = new FrmAttachmentFile();
+        file.setFileSize(new BigDecimal("12"));
+
+        Util.nullToEmpty(file);
+
+        assertEquals(new BigDecimal("12"), file.getFileSize());
+        assertEquals(null, file.getFileData());
+        assertEquals(Util.nullToEmpty((String) null), file.getFileName());
+        assertEquals(Util.nullToEmpty((String) null), file.getModifyTime());
     }
 }

@@ -108,11 +108,11 @@ public class VallaTorImpl implements IVallaTorFacade
 
                 treeCode.append
                         (new StringBuffer(Util.A_B_C_D(""))
-                        .append(frmProjPropBean.getFactorName()).append(Util.A_B_C_D(""))
+                        .append(Tool.escapeForXML(frmProjPropBean.getFactorName())).append(Util.A_B_C_D(""))
                         .toString())
                         .append
                         (new StringBuffer(Util.A_B_C_D(""))
-                        .append(frmProjPropBean.getFactorName()).append(Util.A_B_C_D(""))
+                        .append(Tool.escapeForXML(frmProjPropBean.getFactorName())).append(Util.A_B_C_D(""))
                         .toString())
                         .append(Util.A_B_C_D(""))
                         .append(Util.A_B_C_D(""));
@@ -136,11 +136,11 @@ public class VallaTorImpl implements IVallaTorFacade
 
             treeCode.append
                     (new StringBuffer(Util.A_B_C_D(""))
-                    .append(frmProjPropBean.getFactorName()).append(Util.A_B_C_D(""))
+                    .append(Tool.escapeForXML(frmProjPropBean.getFactorName())).append(Util.A_B_C_D(""))
                     .toString())
                     .append
                     (new StringBuffer(Util.A_B_C_D(""))
-                    .append(frmProjPropBean.getFactorName()).append(Util.A_B_C_D(""))
+                    .append(Tool.escapeForXML(frmProjPropBean.getFactorName())).append(Util.A_B_C_D(""))
                     .toString())
                     .append(Util.A_B_C_D(""))
                     .append(Util.A_B_C_D(""));
@@ -228,7 +228,7 @@ public class VallaTorImpl implements IVallaTorFacade
                 rtnCode.append(new StringBuffer(Util.A_B_C_D(""))
                                .append(propBean.getFactorID()).append(Util.A_B_C_D(""))
                                .toString())
-                        .append(propBean.getFactorName())
+                        .append(Tool.escapeForXML(propBean.getFactorName()))
                         .append(Util.A_B_C_D(""));
             }
             else
@@ -236,7 +236,7 @@ public class VallaTorImpl implements IVallaTorFacade
                 rtnCode.append(new StringBuffer(Util.A_B_C_D(""))
                                .append(propBean.getFactorID()).append(Util.A_B_C_D(""))
                                .toString())
-                        .append(propBean.getFactorName())
+                        .append(Tool.escapeForXML(propBean.getFactorName()))
                         .append(Util.A_B_C_D(""));
             }
         }
@@ -450,10 +450,10 @@ public class VallaTorImpl implements IVallaTorFacade
             {
                 FrmDept frmDeptBean = (FrmDept) deptList.get(i);
                 treeCode.append(new StringBuffer(Util.A_B_C_D(""))
-                                .append(frmDeptBean.getDeptID()).append(Util.A_B_C_D("")).append(frmDeptBean.getDeptName()).append(Util.A_B_C_D(""))
+                                .append(frmDeptBean.getDeptID()).append(Util.A_B_C_D("")).append(Tool.escapeForXML(frmDeptBean.getDeptName())).append(Util.A_B_C_D(""))
                                 .toString())
                         .append(new StringBuffer(Util.A_B_C_D(""))
-                                .append(frmDeptBean.getDeptName()).append(Util.A_B_C_D(""))
+                                .append(Tool.escapeForXML(frmDeptBean.getDeptName())).append(Util.A_B_C_D(""))
                                 .toString())
                         .append(Util.A_B_C_D(""));
 
@@ -785,8 +785,8 @@ public class VallaTorImpl implements IVallaTorFacade
                     .toString();
             treeCode.append(new StringBuffer(Util.A_B_C_D(""))
                             .append(userDtoBean.getUserid()).append(Util.A_B_C_D("")).append(Util.A_B_C_D(""))
-                            .append(userDtoBean.getUsername()).append(Util.A_B_C_D(""))
-                            .append(Util.A_B_C_D("")).append(userDtoBean.getUsername()).append(Util.A_B_C_D(""))
+                            .append(Tool.escapeForXML(userDtoBean.getUsername())).append(Util.A_B_C_D(""))
+                            .append(Util.A_B_C_D("")).append(Tool.escapeForXML(userDtoBean.getUsername())).append(Util.A_B_C_D(""))
                             .toString());
             treeCode.append(new StringBuffer(String.valueOf(treeText))
                             .append(Util.A_B_C_D("")).toString());
@@ -1041,6 +1041,7 @@ public class VallaTorImpl implements IVallaTorFacade
                 map.put(Util.A_B_C_D(""), assessID);
                 map.put(Util.A_B_C_D(""), assessType);
                 getProjPropDAO().deleteAssess(map);
+                getProjPropDAO().deleteAssessDetail(map);
             }
         }
 
@@ -1181,7 +1182,7 @@ public class VallaTorImpl implements IVallaTorFacade
         }
         else
         {
-            treeCode.append(getAssessElmtTreeCode2(elmtID, assessID));
+            treeCode.append(getAssessElmtSelTreeCode2(elmtID, assessID));
         }
 
         treeCode.append(Util.A_B_C_D(""));

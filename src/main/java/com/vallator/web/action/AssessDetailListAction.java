@@ -79,8 +79,14 @@ public class AssessDetailListAction extends VallaTorBaseViewModelAction {
                     return info;
                 }
                 try {
-                    getVallaTorBoFactor(request).saveAssessDetail(delList,
-                            addList);
+                    // Rows moved into the element table leave the details, and rows moved out of
+                    // it join them, so that table's lists are saved the other way round.
+                    if (eventInfo.getTableID().equals(Util.A_B_C_D("SiflqRhfem")))
+                        getVallaTorBoFactor(request).saveAssessDetail(addList,
+                                delList);
+                    else
+                        getVallaTorBoFactor(request).saveAssessDetail(delList,
+                                addList);
                 } catch (Exception e) {
                     info.setAlertInfo(e.getMessage());
                     return info;
@@ -226,12 +232,12 @@ public class AssessDetailListAction extends VallaTorBaseViewModelAction {
         List list = this.getVallaTorBoFactor(request).getProjPropDAO().getAssessDetailList(param);
         try {
             // Existing rows are cleared first, so a repeated retrieve replaces the rows and does
-            // not append to them. An exception during the fill is swallowed, so the table can be
+            // not append to them. An exception during the fill is logged, and the table can be
             // left empty.
             tableData.removeTableRows();
             TableDataExchange.initDataFromObjectList(tableData, list);
         } catch (Exception e) {
-
+            getLogger().error(e.getMessage(), e);
         }
     }
     public void retrieveRightTable(HttpServletRequest request, String tableID,
@@ -246,6 +252,7 @@ public class AssessDetailListAction extends VallaTorBaseViewModelAction {
             tableData.removeTableRows();
             TableDataExchange.initDataFromObjectList(tableData, list);
         } catch (Exception e) {
+            getLogger().error(e.getMessage(), e);
         }
     }  
     

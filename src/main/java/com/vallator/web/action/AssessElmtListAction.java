@@ -462,6 +462,7 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
 
 
         } catch (Exception exception) {
+            getLogger().error(exception.getMessage(), exception);
         }
     }
 }

@@ -327,10 +327,11 @@ public class AssessElmtSelListAction extends VallaTorBaseViewModelAction {
                 tc.setShowValue(new StringBuffer().append(assessElmtSel.
                         getAssessType()).toString());
                 tr.addTableCell(tc);
-                // Any exception while building rows is swallowed, leaving the rows added so far.
+                // Any exception while building rows is logged, leaving the rows added so far.
                 tableData.addTableRow(tr);//把行加入表格类中
             }
         } catch (Exception ex) {
+            getLogger().error(ex.getMessage(), ex);
         }
     }
 

@@ -293,6 +293,7 @@ public class AssessFormulaDefAction extends VallaTorBaseViewModelAction {
 			TableDataExchange.initDataFromObjectList(table,
 													 dataList);
 		} catch (Exception e) {
+			getLogger().error(e.getMessage(), e);
 		}
 	}
 }

@@ -273,6 +273,7 @@ public class AssessListAction extends VallaTorBaseViewModelAction {
       TableDataExchange.initDataFromObjectList(table, assessList);
     } //try
     catch (Exception e) {
+      getLogger().error(e.getMessage(), e);
     } //catch (Exception e)
   }
 

@@ -471,6 +471,7 @@ public class AttachmentFileListAction extends VallaTorBaseViewModelAction {
             }
         } catch (Exception e) {
             // 异常时保留已加载的行
+            getLogger().error(e.getMessage(), e);
         }
 
     }

@@ -221,7 +221,7 @@ public class AttachmentListAction extends VallaTorBaseViewModelAction {
 				td.addTableRow(tableRow);
 			}
 		} catch (Exception e) {
-
+			getLogger().error(e.getMessage(), e);
 		}
 
 	}

@@ -281,7 +281,7 @@ public class CodeRuleSetAction extends BaseViewModelAction
             TableDataExchange.initDataFromObjectList(data, result);
         }
         catch (Exception e) {
-
+            getLogger().error(e.getMessage(), e);
         }
 
     }
@@ -295,7 +295,7 @@ public class CodeRuleSetAction extends BaseViewModelAction
             TableDataExchange.initDataFromObjectList(data, result);
         }
         catch (Exception e) {
-
+            getLogger().error(e.getMessage(), e);
         }
 
     }
@@ -354,7 +354,7 @@ public class CodeRuleSetAction extends BaseViewModelAction
                 vallaTorFacade.saveCodeRuleSet((String) request.getSession().getAttribute(Util.A_B_C_D("tewKA")), codeRuleSetList);
             }
             catch (Exception e) {
-                return e.getMessage();
+                return e.getMessage() != null ? e.getMessage() : e.toString();
             }
             for (int m = 0; m < rowList.size(); m++)
             {
@@ -423,6 +423,10 @@ public class CodeRuleSetAction extends BaseViewModelAction
             {
                 //得到row
                 TableRow tr = (TableRow) rowList.get(m);
+                if (tr.getRowStatus().equals(Util.A_B_C_D("4")))//被删除数据，不做处理
+                {
+                    continue;
+                }
                 //设置选择列
                 tr.getTableCell(Util.A_B_C_D("jsBlbgncm")).setRealValue(checkValues);
                 tr.getTableCell(Util.A_B_C_D("jsBlbgncm")).setShowValue(checkValues);

@@ -37,7 +37,7 @@ public class DeptDivListAction extends VallaTorBaseAction {
 		}
 		int pageSize = Integer.parseInt(pageSizeStr);
 		String pageNoStr = (String) request.getParameter(Util.A_B_C_D(""));
-		if (pageNoStr == null) {
+		if (pageNoStr == null || pageNoStr.trim().length() == 0) {
 			pageNoStr = Util.A_B_C_D("");
 		} 
 		int pageNo = Integer.parseInt(pageNoStr);

@@ -19,7 +19,7 @@ public class DeptDivSaveAction extends VallaTorBaseAction {
 		
 		String name = (String) request.getParameter(Util.A_B_C_D(""));
 		String remark = (String) request.getParameter(Util.A_B_C_D(""));
-		if ((name != null || remark != null)&& !(name.trim().length() == 0 && remark.length() == 0)) {				
+		if ((name != null || remark != null)&& !((name == null || name.trim().length() == 0) && (remark == null || remark.length() == 0))) {				
 			try {
 				//执行保存操作
 				getVallaTorBoFactor(request).saveDeptDiv(deptCode, divCode, name, remark);

@@ -183,6 +183,7 @@ public class ProjPropAssessListAction extends VallaTorBaseViewModelAction {
             TableDataExchange.initDataFromObjectList(tableData, list);
         }
         catch(Exception ex){
+           getLogger().error(ex.getMessage(), ex);
         }
     }
 
@@ -203,6 +204,7 @@ public class ProjPropAssessListAction extends VallaTorBaseViewModelAction {
             TableDataExchange.initDataFromObjectList(tableData, list);
         }
         catch(Exception ex){
+           getLogger().error(ex.getMessage(), ex);
         }
     }
 
@@ -252,7 +254,7 @@ public class ProjPropAssessListAction extends VallaTorBaseViewModelAction {
                 this.getVallaTorBoFactor(request).saveProjPropAssess(map, list);
 
             } catch(Exception e){
-                return e.getMessage();
+                return e.getMessage() != null ? e.getMessage() : e.toString();
             }
 
             for(int i_modify=0;i_modify<rowList.size();i_modify++){

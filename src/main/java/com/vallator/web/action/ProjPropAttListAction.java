@@ -154,7 +154,7 @@ public class ProjPropAttListAction extends VallaTorBaseViewModelAction {
             tableData.removeTableRows();
             TableDataExchange.initDataFromObjectList(tableData, list);
         } catch (Exception ex) {
-
+            getLogger().error(ex.getMessage(), ex);
         }
     }
 
@@ -173,7 +173,7 @@ public class ProjPropAttListAction extends VallaTorBaseViewModelAction {
             tableData.removeTableRows();
             TableDataExchange.initDataFromObjectList(tableData, list);
         } catch (Exception ex) {
-
+            getLogger().error(ex.getMessage(), ex);
         }
     }
 

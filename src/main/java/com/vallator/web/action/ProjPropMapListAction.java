@@ -275,11 +275,13 @@ public class ProjPropMapListAction extends BaseViewModelAction
 
         try
         {
-            // Any failure while clearing or filling is swallowed, leaving the table empty or
-            // partly filled with no error reported.
+            // Any failure while clearing or filling is logged, leaving the table empty or
+            // partly filled.
             table.removeTableRows();
             TableDataExchange.initDataFromObjectList(table, layers);
-        } catch (Exception ex){}
+        } catch (Exception ex){
+            getLogger().error(ex.getMessage(), ex);
+        }
 
     }
 

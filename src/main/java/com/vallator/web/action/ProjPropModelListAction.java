@@ -149,6 +149,7 @@ public class ProjPropModelListAction extends VallaTorBaseViewModelAction {
 			tableData.removeTableRows();
 			TableDataExchange.initDataFromObjectList(tableData, queryList);
 		}catch(Exception ex){   
+			getLogger().error(ex.getMessage(), ex);
 	    } 
 
 	}
@@ -247,6 +248,7 @@ public class ProjPropModelListAction extends VallaTorBaseViewModelAction {
 	    	tableData.removeTableRows();
 	    	TableDataExchange.initDataFromObjectList(tableData, queryList);
 	    }catch(Exception ex){   
+	    	getLogger().error(ex.getMessage(), ex);
 	    }  
     }
     
@@ -283,7 +285,7 @@ public class ProjPropModelListAction extends VallaTorBaseViewModelAction {
 	    	try {
 				   getVallaTorBoFactor(request).saveProjPropModel(params, frmProjPropModelList);
 			}catch(Exception ex) {
-	    		return ex.getMessage();
+	    		return ex.getMessage() != null ? ex.getMessage() : ex.toString();
 	    	}
 	    	for (int i=0; i<rows.size(); i++) {
 	    		TableRow row = rows.get(i);
@@ -394,6 +396,8 @@ public class ProjPropModelListAction extends VallaTorBaseViewModelAction {
 	    if (rows != null && rows.size() > 0) {
 	    	for (int i=0; i<rows.size(); i++) {
 	    		TableRow row = rows.get(i);
+	    		if(row.getRowStatus().equals(Util.A_B_C_D("4")))
+	    			continue;
 	    		row.getTableCell(Util.A_B_C_D("jsBlbgncm")).setRealValue(checkAll);
 	    		row.getTableCell(Util.A_B_C_D("jsBlbgncm")).setShowValue(checkAll);
 	    		row.setRowStatus(Util.A_B_C_D("3")); 

@@ -283,27 +283,31 @@ public class ProjSwitchListAction extends BaseViewModelAction {
         try
         {
             // Existing rows are cleared before reloading so a refresh never duplicates rows; a
-            // conversion failure is dropped and leaves the table without rows.
+            // conversion failure is logged and leaves the table without rows.
             tableData.removeTableRows();
             TableDataExchange.initDataFromObjectList(tableData,projSwitchList);
         }
         catch (Exception e)
         {
-        	
+            getLogger().error(e.getMessage(), e);
         }
     }
 
     /**
-     * Saves changes to the table data to the data store and reloads the table.
+     * Saves changes to the table data to the data store and reloads the table once saved.
      * @param request The HttpServletRequest.
      * @param tableName The name of the table.
      * @param tableData The table data object.
-     * @return Always null.
+     * @return The save's error message, or null when it was saved.
      */
     public String saveTableData(HttpServletRequest request, String tableName, TableData tableData)
     {       
         // Reloading after the save replaces the client rows with the stored state.
-        saveTable(request,tableData);
+        String errmsg = saveTable(request,tableData);
+        if (errmsg != null)
+        {
+            return errmsg;
+        }
         retrieveTable(request,tableName,tableData);  
         return null;
     }
@@ -312,7 +316,7 @@ public class ProjSwitchListAction extends BaseViewModelAction {
      * Saves changes to the table data to the data store.
      * @param request The HttpServletRequest.
      * @param tableData The table data object.
-     * @return Always null.
+     * @return The save's error message, or null when it was saved.
      */
     public String saveTable(HttpServletRequest request, TableData tableData)
     {
@@ -347,11 +351,13 @@ public class ProjSwitchListAction extends BaseViewModelAction {
         	
         	try
         	{  	    	
-        	    // A failing save is dropped, and the status reset below runs anyway.
+        	    // A failing save returns its message, and the row statuses stay for another try.
         	    businessObjRef.saveProjSwitch(commitProjSwitch);		    
         	}
         	catch (Exception e)     
-        	{}  
+        	{
+        	    return e.getMessage() != null ? e.getMessage() : e.toString();
+        	}  
         	
         	for (int i=0;i<tableRows.size();i++)
         	{	   

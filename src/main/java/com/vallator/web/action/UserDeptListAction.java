@@ -143,7 +143,7 @@ public class UserDeptListAction extends VallaTorBaseViewModelAction
          tableData.removeTableRows();
          TableDataExchange.initDataFromObjectList(tableData, userDeptList);
       }catch(Exception e){      
-   
+         getLogger().error(e.getMessage(), e);
       }
    }
    
@@ -155,7 +155,7 @@ public class UserDeptListAction extends VallaTorBaseViewModelAction
          tableData.removeTableRows();
          TableDataExchange.initDataFromObjectList(tableData, userDeptOtherList);
       }catch(Exception e){      
-   
+         getLogger().error(e.getMessage(), e);
       }
    }
 
@@ -197,7 +197,7 @@ public class UserDeptListAction extends VallaTorBaseViewModelAction
             String userID = (String)request.getSession().getAttribute(Util.A_B_C_D("vshrNB"));
             getVallaTorBoFactor(request).saveUserDept(userID,userDeptList);
          }catch(Exception e){
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
          }
          for(int i=0;i<listTableRows.size();i++){
             TableRow tableRow = (TableRow)listTableRows.get(i);
@@ -239,6 +239,9 @@ public class UserDeptListAction extends VallaTorBaseViewModelAction
       if(tableRows != null && tableRows.size()>0){
          for(int i=0;i<tableRows.size();i++){
             TableRow tableRow = (TableRow)tableRows.get(i);
+            if(tableRow.getRowStatus().equals(Util.A_B_C_D("4"))){
+               continue;
+            }
             tableRow.getTableCell(Util.A_B_C_D("jsBlbgncm")).setRealValue(checkStatus);
             tableRow.getTableCell(Util.A_B_C_D("jsBlbgncm")).setShowValue(checkStatus);
             tableRow.setRowStatus(Util.A_B_C_D("3"));
