@@ -7,6 +7,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -47,13 +48,7 @@ public class ProjPropDAOStub implements InvocationHandler {
     }
 
     public int count(String methodName) {
-        int count = 0;
-        for (int i = 0; i < calls.size(); i++) {
-            if (calls.get(i).equals(methodName)) {
-                count++;
-            }
-        }
-        return count;
+        return Collections.frequency(calls, methodName);
     }
 
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
