@@ -259,7 +259,7 @@ public interface IProjPropDAO {
 	public void updateAttachmentFileName(FrmAttachmentFile frmAttachmentFile);
 
 	/** 検索 - 部門リストを取得する。 */
-	public List getDeptList(String deptDivId);
+	public List getDeptList(String deptID);
 
 	/** 検索 - 指定された部門IDの部門情報を取得する。 */
 	public FrmDept getDeptInfo(String deptId);
@@ -289,7 +289,7 @@ public interface IProjPropDAO {
 	public int getDeptDivOtherCount(FrmDeptDiv frmDeptDiv);
 
 	/** 検索 - 指定された申請者リストを取得する。 */
-	public List getUserList(String userId);
+	public List getUserList(String deptID);
 
 	/** 検索 - 指定された申請者の部門リストを取得する。 */
 	public List getUserDeptList(String userId);
@@ -304,16 +304,16 @@ public interface IProjPropDAO {
 	public void insertUserDept(FrmUserDept frmUserDept);
 
 	/** 検索 - EFM管理者部門を取得する。 */
-	public FrmDeptDiv getVallaTorFrmDeptDivBean(String userId);
+	public FrmDeptDiv getVallaTorFrmDeptDivBean(String divID);
 
 	/** 検索 - プロジェクトコード規制リストを取得する。 */
 	public List getCodeRuleList(String projId);
 
 	/** 検索 - プロジェクトコード規制セットリストを取得する。 */
-	public List getCodeRuleSetList(String projId);
+	public List getCodeRuleSetList(String codeType);
 
 	/** 削除 - プロジェクトコード規制セットを削除する。 */
-	public void deleteCodeRuleSet(String projId);
+	public void deleteCodeRuleSet(String codeType);
 
 	/** 追加 - プロジェクトコード規制セットを登録する。 */
 	public void insertCodeRuleSet(FrmPublic frmPublic);
@@ -322,7 +322,7 @@ public interface IProjPropDAO {
 	public List getRootProjSwitchList();
 
 	/** 検索 - プロジェクトのスイッチリストを取得する。 */
-	public List getProjSwitchList(String projId);
+	public List getProjSwitchList(String switchID);
 
 	/** 更新 - スイッチを更新する。 */
 	public void updateProjSwitch(FrmPublic frmPublic);
@@ -331,7 +331,7 @@ public interface IProjPropDAO {
 	public FrmAssess getAssessInfo(Map map);
 
 	/** 検索 - プロジェクトの評価シートリストを取得する。 */
-	public List getAssessList(String projPropId);
+	public List getAssessList(String assessType);
 
 	/** 削除 - プロジェクトプロパティの評価シートデータを削除する。 */
 	public void deleteAssess(Map map);

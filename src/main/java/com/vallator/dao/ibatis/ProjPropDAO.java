@@ -32,14 +32,14 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
    }
 
    public FrmProjProp getProjPropInfo(String projID, String propID) {
-      HashMap perm = new HashMap(2);
-      perm.put(Util.A_B_C_D(""), projID);
-      perm.put(Util.A_B_C_D(""), propID);
-      return (FrmProjProp)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), perm);
+      HashMap param = new HashMap(2);
+      param.put(Util.A_B_C_D(""), projID);
+      param.put(Util.A_B_C_D(""), propID);
+      return (FrmProjProp)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), param);
    }
 
-   public List getProjMainPropList(String nodeID) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), nodeID);
+   public List getProjMainPropList(String projID) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), projID);
    }
 
    public List getProjPropList(String projID) {
@@ -82,28 +82,28 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       this.getSqlMapClientTemplate().update(Util.A_B_C_D(""), propertyMapping);
    }
 
-   public int getProjPropModelCount(Map names) {
-      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), names)).intValue();
+   public int getProjPropModelCount(Map param) {
+      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), param)).intValue();
    }
 
-   public List getProjPropModelList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getProjPropModelList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
-   public int getProjModelCount(Map names) {
-      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), names)).intValue();
+   public int getProjModelCount(Map param) {
+      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), param)).intValue();
    }
 
-   public List getProjModelList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getProjModelList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
    public int getProjPropModelOtherCount(FrmProjPropModel pm) {
       return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), pm)).intValue();
    }
 
-   public void deleteProjPropModel(Map names) {
-      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), names);
+   public void deleteProjPropModel(Map param) {
+      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), param);
    }
 
    public void insertProjPropModel(FrmProjPropModel pm) {
@@ -114,44 +114,44 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       this.getSqlMapClientTemplate().update(Util.A_B_C_D(""), pm);
    }
 
-   public void deleteProjPropAssess(Map names) {
-      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), names);
+   public void deleteProjPropAssess(Map param) {
+      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), param);
    }
 
    public void insertProjPropAssess(FrmProjPropAssess fpa) {
       this.getSqlMapClientTemplate().insert(Util.A_B_C_D(""), fpa);
    }
 
-   public List getProjPropAssessList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getProjPropAssessList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
-   public List getProjAssessList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getProjAssessList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
-   public int getProjPropAttCount(Map names) {
-      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), names)).intValue();
+   public int getProjPropAttCount(Map param) {
+      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), param)).intValue();
    }
 
-   public List getProjPropAttList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getProjPropAttList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
-   public int getProjAttCount(Map names) {
-      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), names)).intValue();
+   public int getProjAttCount(Map param) {
+      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), param)).intValue();
    }
 
-   public List getProjAttList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getProjAttList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
    public int getProjPropAttOtherCount(FrmProjPropAtt pa) {
       return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), pa)).intValue();
    }
 
-   public void deleteProjPropAtt(Map names) {
-      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), names);
+   public void deleteProjPropAtt(Map param) {
+      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), param);
    }
 
    public void insertProjPropAtt(FrmProjPropAtt pa) {
@@ -218,28 +218,28 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), attachmentID);
    }
 
-   public FrmAttachmentFile getAttachmentFileInfo(Map names) {
-      return (FrmAttachmentFile)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), names);
+   public FrmAttachmentFile getAttachmentFileInfo(Map param) {
+      return (FrmAttachmentFile)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), param);
    }
 
-   public List getAttachmentFileChildList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getAttachmentFileChildList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
    public void insertAttachmentFileList(FrmAttachmentFile a) {
       this.getSqlMapClientTemplate().insert(Util.A_B_C_D(""), a);
    }
 
-   public List getDeptList(String nodeID) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), nodeID);
+   public List getDeptList(String deptID) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), deptID);
    }
 
    public FrmDept getDeptInfo(String deptID) {
       return (FrmDept)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), deptID);
    }
 
-   public List getDeptDivPageList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getDeptDivPageList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
    public List getDivList(FrmDeptDiv dd) {
@@ -262,8 +262,8 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), dd)).intValue();
    }
 
-   public List getUserList(String remark) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), remark);
+   public List getUserList(String deptID) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), deptID);
    }
 
    public List getUserDeptList(String userID) {
@@ -282,16 +282,16 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       this.getSqlMapClientTemplate().insert(Util.A_B_C_D(""), ud);
    }
 
-   public List getCodeRuleList(String infoType) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), infoType);
+   public List getCodeRuleList(String projID) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), projID);
    }
 
-   public List getCodeRuleSetList(String relatedClassName) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), relatedClassName);
+   public List getCodeRuleSetList(String codeType) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), codeType);
    }
 
-   public void deleteCodeRuleSet(String relatedClassName) {
-      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), relatedClassName);
+   public void deleteCodeRuleSet(String codeType) {
+      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), codeType);
    }
 
    public void insertCodeRuleSet(FrmPublic p) {
@@ -302,24 +302,24 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), Util.A_B_C_D(""));
    }
 
-   public List getProjSwitchList(String projID) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), projID);
+   public List getProjSwitchList(String switchID) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), switchID);
    }
 
    public void updateProjSwitch(FrmPublic p) {
       this.getSqlMapClientTemplate().update(Util.A_B_C_D(""), p);
    }
 
-   public FrmAssess getAssessInfo(Map names) {
-      return (FrmAssess)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), names);
+   public FrmAssess getAssessInfo(Map param) {
+      return (FrmAssess)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), param);
    }
 
-   public List getAssessList(String projID) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), projID);
+   public List getAssessList(String assessType) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), assessType);
    }
 
-   public void deleteAssess(Map names) {
-      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), names);
+   public void deleteAssess(Map param) {
+      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), param);
    }
 
    public void insertAssess(FrmAssess a) {
@@ -330,24 +330,24 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       this.getSqlMapClientTemplate().update(Util.A_B_C_D(""), a);
    }
 
-   public void deleteAssessDetail(Map names) {
-      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), names);
+   public void deleteAssessDetail(Map param) {
+      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), param);
    }
 
    public void updateAssessFormula(FrmAssess a) {
       this.getSqlMapClientTemplate().update(Util.A_B_C_D(""), a);
    }
 
-   public List getAssessElmtChildList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getAssessElmtChildList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
-   public int getAssessElmtChildCount(Map names) {
-      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), names)).intValue();
+   public int getAssessElmtChildCount(Map param) {
+      return ((Integer)this.getSqlMapClientTemplate().queryForObject(Util.A_B_C_D(""), param)).intValue();
    }
 
-   public void deleteAssessElmt(Map names) {
-      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), names);
+   public void deleteAssessElmt(Map param) {
+      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), param);
    }
 
    public void insertAssessElmt(FrmAssessElmt ae) {
@@ -362,12 +362,12 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       this.getSqlMapClientTemplate().update(Util.A_B_C_D(""), ae);
    }
 
-   public List getAssessElmtSelList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getAssessElmtSelList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
-   public void deleteAssessElmtSel(Map names) {
-      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), names);
+   public void deleteAssessElmtSel(Map param) {
+      this.getSqlMapClientTemplate().delete(Util.A_B_C_D(""), param);
    }
 
    public void deleteAssessElmtSel(FrmAssessElmtSel as) {
@@ -382,12 +382,12 @@ public class ProjPropDAO extends SqlMapClientDaoSupport implements IProjPropDAO 
       this.getSqlMapClientTemplate().update(Util.A_B_C_D(""), as);
    }
 
-   public List getAssessDetailList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getAssessDetailList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
-   public List getAssessElmtList(Map names) {
-      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), names);
+   public List getAssessElmtList(Map param) {
+      return this.getSqlMapClientTemplate().queryForList(Util.A_B_C_D(""), param);
    }
 
    public void insertAssessDetail(FrmAssessDetail as) {

@@ -21,40 +21,38 @@ public interface IVallaTorFacade {
     public IUtilsDAO getUtilsDAO();
 
     /**
-     * Returns tree markup as a String for the given person and factor.
+     * Returns tree markup as a String for the given project and factor.
      */
-    public String getProjPropTreeCode(String peopleID, String factorID,
-        String factor, String value);
+    public String getProjPropTreeCode(String projectID, String factorID,
+        String superID, String levelID);
 
-    public String getProjPropSelectCode(String sourceID, String superID,
-        boolean isSource);
+    public String getProjPropSelectCode(String projectID, String curFactorID,
+        boolean isMainProp);
 
     /**
-     * The three lists are passed side by side, so callers keep them the same length and in the
-     * same order.
+     * Deletes, inserts and updates the mappings of the three lists, in that order.
      */
-    public void saveProjPropMap(List dataList, List checkedList, List levelList);
+    public void saveProjPropMap(List deleteList, List insertList, List updateList);
 
-    public void saveProjPropModel(Map param, List checkedList)
+    public void saveProjPropModel(Map param, List insertList)
         throws Exception;
 
-    public void saveProjPropAssess(Map param, List checkedList)
+    public void saveProjPropAssess(Map param, List insertList)
         throws Exception ;
 
-    public void saveProjPropAtt(Map param, List checkedList)
+    public void saveProjPropAtt(Map param, List insertList)
         throws Exception ;
 
     /**
-     * The parameter, level id and sort lists are passed in parallel, so the entries must line up
-     * by index.
+     * Deletes, inserts and updates the attachments of the three lists, in that order.
      */
-    public void saveAttachment(List paramList, List levelIDList, List sortList)
+    public void saveAttachment(List deleteList, List insertList, List updateList)
         throws Exception;
     
-    public String getAttachmentFileTreeCode(String attachmentID,
-        String fileRootID);
+    public String getAttachmentFileTreeCode(String fileRootID,
+        String fileID);
     
-    public String getDeptTreeCode(String divID, String superID);
+    public String getDeptTreeCode(String deptID, String parentID);
     
     /**
      * The request is passed through with the page number and page size. The result holds one page
@@ -63,26 +61,26 @@ public interface IVallaTorFacade {
     public List getDeptDivPageList(HttpServletRequest request, int pageNo,
         int pageSize, Map param) throws Exception;
     
-    public String getDeptDivTreeCode(String divID, String superID,
-        String deptID);
+    public String getDeptDivTreeCode(String deptID, String divType,
+        String divID);
     
-    public void saveDeptDiv(String divID, String superID, String divType,
-        String endFlag) throws Exception;
+    public void saveDeptDiv(String deptID, String divType, String insertID,
+        String deleteID) throws Exception;
     
-    public void deleteDeptDiv(String levelID, String typeFlag, String divID)
+    public void deleteDeptDiv(String deptID, String divType, String divID)
         throws Exception;
     
-    public String getUserTreeCode(String userID, String deptID);
+    public String getUserTreeCode(String deptID, String parentID);
     
-    public void saveUserDept(String userID, List checkList) throws Exception;
+    public void saveUserDept(String userID, List insertList) throws Exception;
     
-    public void saveCodeRuleSet(String refCodeID, List ruleList) throws Exception;
+    public void saveCodeRuleSet(String codeType, List insertList) throws Exception;
     
     public String getProjSwitchTreeCode();
     
-    public void saveProjSwitch(List checkList) throws Exception;
+    public void saveProjSwitch(List updateList) throws Exception;
     
-    public void saveAttachmentFile(List paramList) throws Exception;
+    public void saveAttachmentFile(List updateList) throws Exception;
     
     public void saveAttachmentFileData(FrmAttachmentFile attFile)
         throws Exception;
@@ -90,58 +88,57 @@ public interface IVallaTorFacade {
     public void deleteAttachmentFile(FrmAttachmentFile attFile)
         throws Exception;
     
-    public String getAttachmentFileNewLevelID(String levelID, String typeFlag);
+    public String getAttachmentFileNewLevelID(String fileRootID, String fileID);
     
     public void deleteAttachment(FrmAttachment att) throws Exception;
     
     /**
-     * The assessment, id and name lists are passed in parallel, so the entries must line up by
-     * index.
+     * Deletes, inserts and updates the assessments of the three lists, in that order.
      */
-    public void saveAssess(List assessList, List idList, List nameList)
+    public void saveAssess(List deleteList, List insertList, List updateList)
         throws Exception;
     
-    public void deleteAssess(String levelID, String typeFlag) throws Exception;
+    public void deleteAssess(String assessID, String assessType) throws Exception;
     
-    public String getAssessElmtTreeCode(String superID, String endFlag);
+    public String getAssessElmtTreeCode(String elmtID, String assessID);
     
-    public String getAssessElmtSelTreeCode(String superID, String endFlag);
+    public String getAssessElmtSelTreeCode(String elmtID, String assessID);
     
-    public void deleteAssessElmt(String levelID, String typeFlag, String assessID)
-        throws Exception;
-    
-    /**
-     * The levelID and typeFlag together select the target, and elmtIDList gives the elements to
-     * save.
-     */
-    public void saveAssessElmt(String levelID, String typeFlag, List assessList,
-        List elmtIDList)
+    public void deleteAssessElmt(String superID, String elmtID, String assessID)
         throws Exception;
     
     /**
-     * Builds a new level id from an existing one and a type flag.
+     * The parent element and assessment select the target; the elements of the two lists are
+     * inserted and updated under it.
      */
-    public String getNewLevelID(String levelID, String typFlag);
+    public void saveAssessElmt(String pElmtID, String pAssessID, List insertList,
+        List updateList)
+        throws Exception;
     
     /**
-     * Has an overload below that deletes by record instead of by level id and type flag.
+     * Builds the level id that follows lastLevelID under superLevelID.
      */
-    public void deleteAssessElmtSel(String levelID, String typeFlag)
+    public String getNewLevelID(String superLevelID, String lastLevelID);
+    
+    /**
+     * Has an overload below that deletes by record instead of by element and assessment.
+     */
+    public void deleteAssessElmtSel(String elmtID, String assessID)
         throws Exception;
     
     public void deleteAssessElmtSel(FrmAssessElmtSel sel) throws Exception;
     
-    public void saveAssessElmtSel(List selList, List typeFlagList)
+    public void saveAssessElmtSel(List insertList, List updateList)
         throws Exception;
     
-    public String getAssessTreeCode(String typeFlag);
+    public String getAssessTreeCode(String assessType);
     
     /**
-     * The detail id and level id lists are passed in parallel.
+     * Deletes the details of the first list and inserts those of the second.
      */
-    public void saveAssessDetail(List detailID, List levelID) throws Exception;
+    public void saveAssessDetail(List deleteList, List insertList) throws Exception;
     
     public void updateAssessFormula(FrmAssess assess) throws Exception;
     
-    public void updateAttachmentFileName(List levelIDList) throws Exception;
+    public void updateAttachmentFileName(List updateList) throws Exception;
 }

@@ -19,23 +19,23 @@ public class ProjPropMapPageHandle implements IPageHandle {
     }
 
     /**
-     * para must hold at least three String entries, in the order table name, level id and map
-     * level. A shorter list throws, and an entry that is not a String fails the cast.
+     * para must hold at least three String entries, in the order project id, factor id and factor
+     * value. A shorter list throws, and an entry that is not a String fails the cast.
      */
-    public PaginatedList getPageList(int pageNo, List para) {
-        String tablnm = (String) para.get(0);
-        String levelID = (String) para.get(1);
-        String mapLeve = (String) para.get(2);
+    public PaginatedList getPageList(int pageSize, List para) {
+        String projId = (String) para.get(0);
+        String factorId = (String) para.get(1);
+        String factorValue = (String) para.get(2);
 
         // The keys are built through Util.A_B_C_D, so they must match what the paged query
         // expects.
         Map param = new HashMap(3);
-        param.put(Util.A_B_C_D("noggiMC"), tablnm);
-        param.put(Util.A_B_C_D("gabxlxPD"), levelID);
-        param.put(Util.A_B_C_D("gabxlxQge}p"), mapLeve);
+        param.put(Util.A_B_C_D("noggiMC"), projId);
+        param.put(Util.A_B_C_D("gabxlxPD"), factorId);
+        param.put(Util.A_B_C_D("gabxlxQge}p"), factorValue);
 
         return vallaTorManager.getProjPropDAO()
-                            .getProjPropMapPageList(pageNo, param);
+                            .getProjPropMapPageList(pageSize, param);
     }
 
     /**
@@ -43,14 +43,14 @@ public class ProjPropMapPageHandle implements IPageHandle {
      * returned.
      */
     public int getPageListCount(List para) {
-        String tablnm = (String) para.get(0);
-        String levelID = (String) para.get(1);
-        String mapLeve = (String) para.get(2);
+        String projId = (String) para.get(0);
+        String factorId = (String) para.get(1);
+        String factorValue = (String) para.get(2);
 
         Map param = new HashMap(3);
-        param.put(Util.A_B_C_D("noggiMC"), tablnm);
-        param.put(Util.A_B_C_D("gabxlxPD"), levelID);
-        param.put(Util.A_B_C_D("gabxlxQge}p"), mapLeve);
+        param.put(Util.A_B_C_D("noggiMC"), projId);
+        param.put(Util.A_B_C_D("gabxlxPD"), factorId);
+        param.put(Util.A_B_C_D("gabxlxQge}p"), factorValue);
 
         return vallaTorManager.getProjPropDAO().getProjPropMapCount(param);
     }

@@ -799,11 +799,11 @@ public class VallaTorImpl implements IVallaTorFacade
         return treeCode.toString();
     }
 
-    public void saveUserDept(String deptID, List insertList) throws Exception
+    public void saveUserDept(String userID, List insertList) throws Exception
     {
         try
         {
-            getProjPropDAO().deleteUserDeptAll(deptID);
+            getProjPropDAO().deleteUserDeptAll(userID);
             if (insertList.size() > 0)
             {
                 for (int i = 0; i < insertList.size(); i++)
@@ -1241,7 +1241,7 @@ public class VallaTorImpl implements IVallaTorFacade
     }
 
 
-    public void deleteAssessElmt(String elmtLevelID, String elmtID, String assessID) throws Exception
+    public void deleteAssessElmt(String superID, String elmtID, String assessID) throws Exception
     {
         Map map = new HashMap(2);
         map.put(Util.A_B_C_D(""), elmtID);
@@ -1263,7 +1263,7 @@ public class VallaTorImpl implements IVallaTorFacade
         {
             FrmAssessElmt elmtBean = new FrmAssessElmt();
             elmtBean.setAssessType(assessID);
-            elmtBean.setElmtID(elmtLevelID);
+            elmtBean.setElmtID(superID);
             elmtBean.setEndFlag(Util.A_B_C_D(""));
             getProjPropDAO().updateAssessElmtEndFlag(elmtBean);
         }
@@ -1271,7 +1271,7 @@ public class VallaTorImpl implements IVallaTorFacade
         {
             FrmAssessElmt elmtBean = new FrmAssessElmt();
             elmtBean.setAssessType(assessID);
-            elmtBean.setElmtID(elmtLevelID);
+            elmtBean.setElmtID(superID);
             elmtBean.setEndFlag(Util.A_B_C_D(""));
             getProjPropDAO().updateAssessElmtEndFlag(elmtBean);
         }
@@ -1318,34 +1318,34 @@ public class VallaTorImpl implements IVallaTorFacade
         }
     }
 
-    public String getNewLevelID(String curLevelID, String newLevelID)
+    public String getNewLevelID(String superLevelID, String lastLevelID)
     {
-        if (curLevelID == null)
+        if (superLevelID == null)
         {
-            curLevelID = Util.A_B_C_D("");
+            superLevelID = Util.A_B_C_D("");
         }
 
-        if (newLevelID == null)
+        if (lastLevelID == null)
         {
-            newLevelID = Util.A_B_C_D("");
+            lastLevelID = Util.A_B_C_D("");
         }
 
         String rtnLevelID = Util.A_B_C_D("");
 
-        if (newLevelID.equals(Util.A_B_C_D("")))
+        if (lastLevelID.equals(Util.A_B_C_D("")))
         {
-            rtnLevelID = new StringBuffer(String.valueOf(curLevelID)).append(Util.A_B_C_D("")).toString();
+            rtnLevelID = new StringBuffer(String.valueOf(superLevelID)).append(Util.A_B_C_D("")).toString();
         }
         else
         {
-            String tempID = newLevelID.substring(newLevelID.length() - 4);
+            String tempID = lastLevelID.substring(lastLevelID.length() - 4);
             int iTempID = Integer.parseInt(tempID);
             int iNewID = iTempID + 1;
 
             String tempNewID = new StringBuffer(Util.A_B_C_D("1234")).append(iNewID).toString();
             tempNewID = tempNewID.substring(tempNewID.length() - 4);
 
-            rtnLevelID = new StringBuffer(String.valueOf(curLevelID)).append(tempNewID).toString();
+            rtnLevelID = new StringBuffer(String.valueOf(superLevelID)).append(tempNewID).toString();
         }
         return rtnLevelID;
     }
