@@ -370,20 +370,20 @@ public class VallaTorImpl implements IVallaTorFacade
                             .append(fileRootID).append(Util.A_B_C_D(""))
                             .append(Util.A_B_C_D("")).append(Util.A_B_C_D(""))
                             .toString());
-            treeCode.append(getAttachmentFileTreeCode2(fileRootID, fileID));
+            treeCode.append(getAttachmentFileTreeNodes(fileRootID, fileID));
 
             treeCode.append(Util.A_B_C_D(""));
         }
         else
         {
-            treeCode.append(getAttachmentFileTreeCode2(fileRootID, fileID));
+            treeCode.append(getAttachmentFileTreeNodes(fileRootID, fileID));
         }
 
         treeCode.append(Util.A_B_C_D(""));
         return treeCode.toString();
     }
 
-    private final String getAttachmentFileTreeCode2(String fileRootID, String fileID)
+    private final String getAttachmentFileTreeNodes(String fileRootID, String fileID)
     {
         StringBuffer rtnCode = new StringBuffer();
         Map map = new HashMap(2);
@@ -425,7 +425,7 @@ public class VallaTorImpl implements IVallaTorFacade
                                 .append(fileRootID).append(Util.A_B_C_D("")).append(frmAttachmentFileBean.getFileID()).append(Util.A_B_C_D(""))
                                 .toString());
 
-                rtnCode.append(getAttachmentFileTreeCode2(fileRootID, frmAttachmentFileBean.getFileID()));
+                rtnCode.append(getAttachmentFileTreeNodes(fileRootID, frmAttachmentFileBean.getFileID()));
                 rtnCode.append(Util.A_B_C_D(""));
             }
         }
@@ -457,20 +457,20 @@ public class VallaTorImpl implements IVallaTorFacade
                                 .toString())
                         .append(Util.A_B_C_D(""));
 
-                treeCode.append(getDeptTreeCode2(frmDeptBean.getDeptID(), parentID));
+                treeCode.append(getDeptTreeNodes(frmDeptBean.getDeptID(), parentID));
                 treeCode.append(Util.A_B_C_D(""));
             }
         }
         else
         {
-            treeCode.append(getDeptTreeCode2(deptID, parentID));
+            treeCode.append(getDeptTreeNodes(deptID, parentID));
         }
 
         treeCode.append(Util.A_B_C_D(""));
         return treeCode.toString();
     }
 
-    private final String getDeptTreeCode2(String deptID, String parentID)
+    private final String getDeptTreeNodes(String deptID, String parentID)
     {
         StringBuffer rtnCode = new StringBuffer();
 
@@ -788,7 +788,7 @@ public class VallaTorImpl implements IVallaTorFacade
                             .append(Tool.escapeForXML(userDtoBean.getUsername())).append(Util.A_B_C_D(""))
                             .append(Util.A_B_C_D("")).append(Tool.escapeForXML(userDtoBean.getUsername())).append(Util.A_B_C_D(""))
                             .toString());
-            treeCode.append(new StringBuffer(String.valueOf(treeText))
+            treeCode.append(new StringBuffer(treeText)
                             .append(Util.A_B_C_D("")).toString());
 
             treeCode.append(Util.A_B_C_D(""));
@@ -841,14 +841,14 @@ public class VallaTorImpl implements IVallaTorFacade
                 .append(Util.A_B_C_D(""))
                 .append(Util.A_B_C_D("")).append(Util.A_B_C_D(""));
 
-        treeCode.append(getProjSwitchTreeCode2());
+        treeCode.append(getProjSwitchTreeNodes());
 
         treeCode.append(Util.A_B_C_D(""));
         treeCode.append(Util.A_B_C_D(""));
         return treeCode.toString();
     }
 
-    private final String getProjSwitchTreeCode2()
+    private final String getProjSwitchTreeNodes()
     {
         FrmPublic frmPublicBean = null;
         StringBuffer rtnCode = new StringBuffer();
@@ -995,7 +995,7 @@ public class VallaTorImpl implements IVallaTorFacade
                 childList = getProjPropDAO().getAttachmentFileChildList(map);
                 if (childList.size() == 0)
                 {
-                    rtnLevelID = new StringBuffer(String.valueOf(curLevelID)).append(Util.A_B_C_D("")).toString();
+                    rtnLevelID = new StringBuffer(curLevelID).append(Util.A_B_C_D("")).toString();
                 }
                 else
                 {
@@ -1003,7 +1003,7 @@ public class VallaTorImpl implements IVallaTorFacade
                     String levelID = frmAttachmentFileBean2.getLevelID();
                     if (levelID == null || levelID.trim().equals(Util.A_B_C_D("")))
                     {
-                        rtnLevelID = new StringBuffer(String.valueOf(curLevelID)).append(Util.A_B_C_D("")).toString();
+                        rtnLevelID = new StringBuffer(curLevelID).append(Util.A_B_C_D("")).toString();
                     }
                     else
                     {
@@ -1013,7 +1013,7 @@ public class VallaTorImpl implements IVallaTorFacade
                         String newLevelID = new StringBuffer(Util.A_B_C_D("1234")).append(inewLevelID).toString();
                         newLevelID = newLevelID.substring(newLevelID.length() - 4);
 
-                        rtnLevelID = new StringBuffer(String.valueOf(curLevelID)).append(newLevelID).toString();
+                        rtnLevelID = new StringBuffer(curLevelID).append(newLevelID).toString();
                     }
                 }
             }
@@ -1092,19 +1092,19 @@ public class VallaTorImpl implements IVallaTorFacade
                             .append(assessID).append(Util.A_B_C_D("")).append(Util.A_B_C_D(""))
                             .append(Util.A_B_C_D("")).toString());
 
-            treeCode.append(getAssessElmtTreeCode2(elmtID, assessID));
+            treeCode.append(getAssessElmtTreeNodes(elmtID, assessID));
             treeCode.append(Util.A_B_C_D(""));
         }
         else
         {
-            treeCode.append(getAssessElmtTreeCode2(elmtID, assessID));
+            treeCode.append(getAssessElmtTreeNodes(elmtID, assessID));
         }
 
         treeCode.append(Util.A_B_C_D(""));
         return treeCode.toString();
     }
 
-    private final String getAssessElmtTreeCode2(String elmtID, String assessID)
+    private final String getAssessElmtTreeNodes(String elmtID, String assessID)
     {
         Map map = new HashMap(2);
         map.put(Util.A_B_C_D(""), elmtID);
@@ -1150,7 +1150,7 @@ public class VallaTorImpl implements IVallaTorFacade
                                 .append(assessID).append(Util.A_B_C_D("")).append(elmtBean.getElmtID()).append(Util.A_B_C_D(""))
                                 .toString());
 
-                rtnCode.append(getAssessElmtTreeCode2(elmtBean.getElmtID(), elmtBean.getAssessType()));
+                rtnCode.append(getAssessElmtTreeNodes(elmtBean.getElmtID(), elmtBean.getAssessType()));
 
                 rtnCode.append(Util.A_B_C_D(""));
             }
@@ -1177,19 +1177,19 @@ public class VallaTorImpl implements IVallaTorFacade
                             .append(openFlag).append(Util.A_B_C_D("")).toString())
                     .append(Util.A_B_C_D(""));
 
-            treeCode.append(getAssessElmtSelTreeCode2(elmtID, assessID));
+            treeCode.append(getAssessElmtSelTreeNodes(elmtID, assessID));
             treeCode.append(Util.A_B_C_D(""));
         }
         else
         {
-            treeCode.append(getAssessElmtSelTreeCode2(elmtID, assessID));
+            treeCode.append(getAssessElmtSelTreeNodes(elmtID, assessID));
         }
 
         treeCode.append(Util.A_B_C_D(""));
         return treeCode.toString();
     }
 
-    private final String getAssessElmtSelTreeCode2(String elmtID, String assessID)
+    private final String getAssessElmtSelTreeNodes(String elmtID, String assessID)
     {
         Map map = new HashMap(2);
         map.put(Util.A_B_C_D(""), elmtID);
@@ -1231,7 +1231,7 @@ public class VallaTorImpl implements IVallaTorFacade
                                 .append(assessID).append(Util.A_B_C_D("")).append(elmtBean.getElmtID())
                                 .append(Util.A_B_C_D("")).toString());
 
-                rtnCode.append(getAssessElmtSelTreeCode2(elmtBean.getElmtID(), elmtBean.getAssessType()));
+                rtnCode.append(getAssessElmtSelTreeNodes(elmtBean.getElmtID(), elmtBean.getAssessType()));
 
                 rtnCode.append(Util.A_B_C_D(""));
             }
@@ -1334,7 +1334,7 @@ public class VallaTorImpl implements IVallaTorFacade
 
         if (lastLevelID.equals(Util.A_B_C_D("")))
         {
-            rtnLevelID = new StringBuffer(String.valueOf(superLevelID)).append(Util.A_B_C_D("")).toString();
+            rtnLevelID = new StringBuffer(superLevelID).append(Util.A_B_C_D("")).toString();
         }
         else
         {
@@ -1345,7 +1345,7 @@ public class VallaTorImpl implements IVallaTorFacade
             String tempNewID = new StringBuffer(Util.A_B_C_D("1234")).append(iNewID).toString();
             tempNewID = tempNewID.substring(tempNewID.length() - 4);
 
-            rtnLevelID = new StringBuffer(String.valueOf(superLevelID)).append(tempNewID).toString();
+            rtnLevelID = new StringBuffer(superLevelID).append(tempNewID).toString();
         }
         return rtnLevelID;
     }
@@ -1396,7 +1396,7 @@ public class VallaTorImpl implements IVallaTorFacade
                         .append(openFlag).append(Util.A_B_C_D("")).toString())
                 .append(Util.A_B_C_D(""));
 
-        treeCode.append(getAssessTreeCode2(assessType));
+        treeCode.append(getAssessTreeNodes(assessType));
 
         treeCode.append(Util.A_B_C_D(""));
 
@@ -1404,7 +1404,7 @@ public class VallaTorImpl implements IVallaTorFacade
         return treeCode.toString();
     }
 
-    private final String getAssessTreeCode2(String assessType)
+    private final String getAssessTreeNodes(String assessType)
     {
         StringBuffer rtnCode = new StringBuffer();
 
