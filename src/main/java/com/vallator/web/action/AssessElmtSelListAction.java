@@ -388,7 +388,7 @@ public class AssessElmtSelListAction extends VallaTorBaseViewModelAction {
         }
     };
     /**
-     * Collects rows with status "2" for insert and status "3" for delete, saves both lists in one
+     * Collects rows with status "2" for insert and status "3" for update, saves both lists in one
      * call, then resets row states.
      */
     TableEventListener saveListener = new TableEventListener() {
@@ -399,7 +399,7 @@ public class AssessElmtSelListAction extends VallaTorBaseViewModelAction {
             Map dataMap = eventInfo.getDataMap();
             String tableID = eventInfo.getTableID();
             TableData tableData = (TableData) dataMap.get(tableID);
-            List deleteList = new ArrayList();
+            List updateList = new ArrayList();
             List insertList = new ArrayList();
             FrmAssessElmtSel assessElmtSel = null;
             List tableRows = tableData.getTableRows();
@@ -466,17 +466,17 @@ public class AssessElmtSelListAction extends VallaTorBaseViewModelAction {
                     insertList.add(assessElmtSel);
                 }
                 // Rows with any other status, such as "1", are validated but not saved.
-                if (tableRow.getRowStatus().equals(Util.A_B_C_D("3"))) { //delete
-                    deleteList.add(assessElmtSel);
+                if (tableRow.getRowStatus().equals(Util.A_B_C_D("3"))) { //update
+                    updateList.add(assessElmtSel);
                 }
             }
-            // With nothing to insert or delete, an alert is returned and the store is not called.
-            if ((insertList.size() <= 0) && (deleteList.size() <= 0)) {
+            // With nothing to insert or update, an alert is returned and the store is not called.
+            if ((insertList.size() <= 0) && (updateList.size() <= 0)) {
                 eventReturnInfo.setAlertInfo(Util.A_B_C_D("\u6ca2\u6709\u53ee\u4fdf\u5b5d\u7682\u6577\u636a\uff0a"));
                 return eventReturnInfo;
             }
             try {
-                getVallaTorBoFactor(request).saveAssessElmtSel(insertList, deleteList);
+                getVallaTorBoFactor(request).saveAssessElmtSel(insertList, updateList);
             } catch (Exception saveException) {
                 // Save errors are only logged; row states stay unchanged so the user can retry.
                 getLogger().error(saveException.getMessage());

@@ -20,13 +20,13 @@ public class AssessElmtSelTreeCodeAction extends VallaTorBaseAction{
 
         // Without a parent ID the tree starts from the Util.A_B_C_D("$") root value.
         String parentID = request.getParameter(Util.A_B_C_D("tusgwMC"))==null?Util.A_B_C_D("$"):request.getParameter(Util.A_B_C_D("tusgwMC"));
-        // The element ID is read from the assess-type parameter key and may be null.
-        String elmtID = request.getParameter(Util.A_B_C_D("bsrgxwS\u007fym"));
-        String lastNodes = getVallaTorBoFactor(request).getAssessElmtSelTreeCode(parentID,elmtID);
+        // The assess type is passed on as the assessment of the tree and may be null.
+        String assessType = request.getParameter(Util.A_B_C_D("bsrgxwS\u007fym"));
+        String treeCode = getVallaTorBoFactor(request).getAssessElmtSelTreeCode(parentID,assessType);
         response.setContentType(Util.A_B_C_D("ue{x,nske3+iem}}vf0UW_"));
         // The tree text is written straight to the response; returning null means no Struts
         // forward.
-        response.getWriter().println(lastNodes.toString());
+        response.getWriter().println(treeCode);
         return null;
 
     }

@@ -26,14 +26,14 @@ public class AssessElmtTreeCodeAction extends VallaTorBaseAction {
         String parentID = request.getParameter(Util.A_B_C_D("tusgwMC")) == null ?
                           Util.A_B_C_D("$") :
                           request.getParameter(Util.A_B_C_D("tusgwMC"));
-        // The element ID comes from the assess-type parameter key and may be null.
-        String elmtID = request.getParameter(Util.A_B_C_D("bsrgxwS\u007fym"));
-        String lastNodes = getVallaTorBoFactor(request).getAssessElmtTreeCode(parentID,
-                elmtID);
+        // The assess type is passed on as the assessment of the tree and may be null.
+        String assessType = request.getParameter(Util.A_B_C_D("bsrgxwS\u007fym"));
+        String treeCode = getVallaTorBoFactor(request).getAssessElmtTreeCode(parentID,
+                assessType);
         response.setContentType(Util.A_B_C_D("ue{x,nske3+iem}}vf0UW_"));
         // The result is written straight to the response, so returning null skips any Struts
         // forward.
-        response.getWriter().println(lastNodes.toString());
+        response.getWriter().println(treeCode);
         return null;
     }
 

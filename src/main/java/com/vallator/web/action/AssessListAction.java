@@ -59,7 +59,7 @@ public class AssessListAction extends VallaTorBaseViewModelAction {
       String tableID = eventInfo.getTableID();
 
       TableData table = (TableData) map.get(tableID);
-      List assessList = new ArrayList();
+      List deleteList = new ArrayList();
 
       List addList = new ArrayList();
 
@@ -87,7 +87,7 @@ public class AssessListAction extends VallaTorBaseViewModelAction {
           assess.setAssessDesc(row.getTableCell(Util.A_B_C_D("")).getRealValue());
 
           if (row.getRowStatus().equals(Util.A_B_C_D(""))) {
-            assessList.add(assess);
+            deleteList.add(assess);
           }
           else {
             if (assess.getAssessName() == null ||
@@ -111,14 +111,14 @@ public class AssessListAction extends VallaTorBaseViewModelAction {
           preID = assess.getAssessID(); //记住刚刚处理过的 一条评估
         } //for
 
-        if (assessList.size() == 0 && addList.size() == 0 &&
+        if (deleteList.size() == 0 && addList.size() == 0 &&
             editList.size() == 0) {
           eventReturn.setAlertInfo(Util.A_B_C_D(""));
           return eventReturn;
         }
 
         try {
-          AssessListAction.this.getVallaTorBoFactor(request).saveAssess(assessList, addList, editList);
+          AssessListAction.this.getVallaTorBoFactor(request).saveAssess(deleteList, addList, editList);
         } //try
         catch (Exception e) {
           getLogger().error(e.getMessage());

@@ -87,7 +87,7 @@ public class AttachmentFileListAction extends VallaTorBaseViewModelAction {
             String tableID = eventInfo.getTableID();
             TableData tableData = (TableData) dataMap.get(tableID);
 
-            List tableRowList = new ArrayList();
+            List updateList = new ArrayList();
             List tableRows = tableData.getTableRows();
             //处理需要操作的表格数据
             if (tableRows != null && tableRows.size() > 0) {
@@ -103,15 +103,15 @@ public class AttachmentFileListAction extends VallaTorBaseViewModelAction {
                             .getRealValue());
                     if (row.getRowStatus()
                             .equals(Util.A_B_C_D("3"))) {
-                        tableRowList.add(file);
+                        updateList.add(file);
                     }
                 }
                 //处理更新字段
-                if (tableRowList.size() > 0) {
+                if (updateList.size() > 0) {
                     //更新名称
                     try {
                         getVallaTorBoFactor(request).updateAttachmentFileName(
-                                tableRowList);
+                                updateList);
                     } catch (Exception e2) {
                         //错误日志
                         getLogger().error(e2.getMessage());

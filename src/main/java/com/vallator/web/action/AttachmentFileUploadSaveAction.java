@@ -28,22 +28,22 @@ public class AttachmentFileUploadSaveAction  extends VallaTorBaseAction {
 		PrintWriter out = response.getWriter();
 
 		try {
-			AttachmentFileForm pm = (AttachmentFileForm) form;
+			AttachmentFileForm fileForm = (AttachmentFileForm) form;
 			// 检查文件input
-			if (form == null || pm.getMultipartRequestHandler() == null) {
+			if (form == null || fileForm.getMultipartRequestHandler() == null) {
 				throw new Exception(Util.A_B_C_D(""));
 			}
 
 			// 逻辑处理
 			FrmAttachmentFile attachmentFile = new FrmAttachmentFile();
-			FormFile mfile = pm.getUploadFile();
+			FormFile formFile = fileForm.getUploadFile();
 
-			attachmentFile.setRootID(pm.getRootID());
-			attachmentFile.setFileID(pm.getFileID());
-			attachmentFile.setFileName(mfile.getFileName());
-			attachmentFile.setFileData(mfile.getFileData());
-			attachmentFile.setFileSize(new BigDecimal((double) mfile.getFileSize()));
-			attachmentFile.setFileType(getFileType(mfile.getFileName()));
+			attachmentFile.setRootID(fileForm.getRootID());
+			attachmentFile.setFileID(fileForm.getFileID());
+			attachmentFile.setFileName(formFile.getFileName());
+			attachmentFile.setFileData(formFile.getFileData());
+			attachmentFile.setFileSize(new BigDecimal((double) formFile.getFileSize()));
+			attachmentFile.setFileType(getFileType(formFile.getFileName()));
 
 			// update remaining attributes
 			getVallaTorBoFactor(request).getProjPropDAO().updateAttachmentFile(

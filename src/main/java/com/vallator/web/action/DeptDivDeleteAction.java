@@ -15,11 +15,11 @@ public class DeptDivDeleteAction extends VallaTorBaseAction {
 	protected ActionForward doExecute(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) throws Exception {
 		String deptCode = request.getParameter(Util.A_B_C_D(""));
 		String divCode = request.getParameter(Util.A_B_C_D(""));
-		String treeCode = request.getParameter(Util.A_B_C_D(""));
-		if(treeCode == null||treeCode.length()==0){
+		String divID = request.getParameter(Util.A_B_C_D(""));
+		if(divID == null||divID.length()==0){
 		} else {
 			try{
-				getVallaTorBoFactor(request).deleteDeptDiv(deptCode, divCode, treeCode);
+				getVallaTorBoFactor(request).deleteDeptDiv(deptCode, divCode, divID);
 			}catch(Exception e){
 				response.setContentType(Util.A_B_C_D(""));
 				PrintWriter out = response.getWriter();

@@ -17,12 +17,12 @@ public class DeptDivSaveAction extends VallaTorBaseAction {
 		String divCode = (String) request.getParameter(Util.A_B_C_D(""));
 		
 		
-		String name = (String) request.getParameter(Util.A_B_C_D(""));
-		String remark = (String) request.getParameter(Util.A_B_C_D(""));
-		if ((name != null || remark != null)&& !((name == null || name.trim().length() == 0) && (remark == null || remark.length() == 0))) {				
+		String insertID = (String) request.getParameter(Util.A_B_C_D(""));
+		String deleteID = (String) request.getParameter(Util.A_B_C_D(""));
+		if ((insertID != null || deleteID != null)&& !((insertID == null || insertID.trim().length() == 0) && (deleteID == null || deleteID.length() == 0))) {				
 			try {
 				//执行保存操作
-				getVallaTorBoFactor(request).saveDeptDiv(deptCode, divCode, name, remark);
+				getVallaTorBoFactor(request).saveDeptDiv(deptCode, divCode, insertID, deleteID);
 			} catch (Exception e) {
 				response.setContentType(Util.A_B_C_D(""));
 				PrintWriter out = response.getWriter();

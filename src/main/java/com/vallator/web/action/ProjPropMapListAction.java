@@ -92,9 +92,7 @@ public class ProjPropMapListAction extends BaseViewModelAction
      */
     public void initTable(TableData table)
     {
-        SelectOption option = new SelectOption();
-        ArrayList optionList = new ArrayList();
-        Dataset layerOer = new Dataset();
+        Dataset dataset = new Dataset();
         TableTitle tableTitle = new TableTitle();
         tableTitle.setMaxLevel(1);
         DatasetField field = new DatasetField(Util.A_B_C_D("gabxlxPD"));
@@ -102,7 +100,7 @@ public class ProjPropMapListAction extends BaseViewModelAction
         field.setDataType(Util.A_B_C_D("D"));
         field.setVisible(false);
         field.setSynCellChange(true);
-        layerOer.addDatasetField(field);
+        dataset.addDatasetField(field);
         ColumnTitle title = new ColumnTitle();
         title.setColumnLevel(1);
         title.setColumnName(Util.A_B_C_D("\u5c5f\u6027\u7f15\u7803"));
@@ -114,7 +112,7 @@ public class ProjPropMapListAction extends BaseViewModelAction
         field.setDataType(Util.A_B_C_D("D"));
         field.setVisible(false);
         field.setSynCellChange(true);
-        layerOer.addDatasetField(field);
+        dataset.addDatasetField(field);
         title = new ColumnTitle();
         title.setColumnLevel(1);
         title.setColumnName(Util.A_B_C_D("\u5c5f\u6027\u53d5\u5040"));
@@ -126,7 +124,7 @@ public class ProjPropMapListAction extends BaseViewModelAction
         field.setDataType(Util.A_B_C_D("D"));
         field.setVisible(false);
         field.setSynCellChange(true);
-        layerOer.addDatasetField(field);
+        dataset.addDatasetField(field);
         title = new ColumnTitle();
         title.setColumnLevel(1);
         title.setColumnName(Util.A_B_C_D("\u88ac\u6622\u5c07\u7688\u5c5b\u6023\u7f11\u7807"));
@@ -138,7 +136,7 @@ public class ProjPropMapListAction extends BaseViewModelAction
         field.setDataType(Util.A_B_C_D("D"));
         field.setFieldWidth(200);
         field.setSynCellChange(true);
-        layerOer.addDatasetField(field);
+        dataset.addDatasetField(field);
         title = new ColumnTitle();
         title.setColumnLevel(1);
         title.setColumnName(Util.A_B_C_D("\u88ac\u6622\u5c07\u7688\u5c5b\u6023\u540c\u79f8"));
@@ -181,7 +179,7 @@ public class ProjPropMapListAction extends BaseViewModelAction
         optionList1.add(option1);
 
         field.setRadioList(optionList1);
-        layerOer.addDatasetField(field);
+        dataset.addDatasetField(field);
         title = new ColumnTitle();
         title.setColumnLevel(1);
         title.setColumnName(Util.A_B_C_D("\u6621\u5c06\u65bc\u5f0d"));
@@ -215,27 +213,27 @@ public class ProjPropMapListAction extends BaseViewModelAction
         optionList2.add(option2);
 
         field.setRadioList(optionList2);
-        layerOer.addDatasetField(field);
+        dataset.addDatasetField(field);
         title = new ColumnTitle();
         title.setColumnLevel(1);
         title.setColumnName(Util.A_B_C_D("\u6621\u5c06\u7ea6\u5229"));
         title.setFieldID(Util.A_B_C_D("nasPbtdl"));
         tableTitle.addColumnTitle(title);
 
-        // Hidden flag column; saveTable reads it to decide whether a row is deleted.
+        // Hidden flag column; saveTable reads it to decide whether a row is new.
         field = new DatasetField(Util.A_B_C_D("jsMgt"));
         field.setRealColumnName(field.getFieldID());
         field.setDataType(Util.A_B_C_D("D"));
         field.setVisible(false);
         field.setSynCellChange(true);
-        layerOer.addDatasetField(field);
+        dataset.addDatasetField(field);
         title = new ColumnTitle();
         title.setColumnLevel(1);
         title.setColumnName(Util.A_B_C_D("jsMgt"));
         title.setFieldID(Util.A_B_C_D("jsMgt"));
         tableTitle.addColumnTitle(title);
 
-        table.setDataset(layerOer);
+        table.setDataset(dataset);
         // Row check boxes are turned off.
         table.setCanCheck(false);
         table.setTableTitle(tableTitle);
@@ -259,26 +257,26 @@ public class ProjPropMapListAction extends BaseViewModelAction
         final String factorValue = (String)request.getSession()
             .getAttribute(Util.A_B_C_D("gabxlxQge}p"));
 
-        ProjPropMapPageHandle ph = new ProjPropMapPageHandle(getVallaTorBoFactor(request));
+        ProjPropMapPageHandle pageHandle = new ProjPropMapPageHandle(getVallaTorBoFactor(request));
 
         // Order matters: the page handle receives project id, factor id and factor value in this
         // position.
-        List l = new Vector();
-        l.add(projId);
-        l.add(factorId);
-        l.add(factorValue);
+        List params = new Vector();
+        params.add(projId);
+        params.add(factorId);
+        params.add(factorValue);
 
         // Pages 50 rows at a time under the given key.
-        List layers = PageList.getPageList(ph, request, Util
+        List pageRows = PageList.getPageList(pageHandle, request, Util
             .A_B_C_D("QtnjUxjxFi{\\NKLDZCG"),
-            50, true, l);
+            50, true, params);
 
         try
         {
             // Any failure while clearing or filling is logged, leaving the table empty or
             // partly filled.
             table.removeTableRows();
-            TableDataExchange.initDataFromObjectList(table, layers);
+            TableDataExchange.initDataFromObjectList(table, pageRows);
         } catch (Exception ex){
             getLogger().error(ex.getMessage(), ex);
         }
@@ -299,9 +297,9 @@ public class ProjPropMapListAction extends BaseViewModelAction
     @SuppressWarnings("unchecked")
     public String saveTable(HttpServletRequest request, TableData table)
     {
-        List list = new ArrayList();
-        List delList = new ArrayList();
-        List updList = new ArrayList();
+        List deleteList = new ArrayList();
+        List insertList = new ArrayList();
+        List updateList = new ArrayList();
         List rows = table.getTableRows();
         // With no rows the facade is never called, so nothing is saved or deleted.
         if (rows == null || rows.size() <= 0)
@@ -316,28 +314,28 @@ public class ProjPropMapListAction extends BaseViewModelAction
                 // Each collected row sends its factor, factor value, mapped factor, map type, map
                 // level, mapped name and flag cells; the project id from the session is not set on
                 // the object.
-                FrmProjPropMap obj = new FrmProjPropMap();
-                obj.setFactorID(row.getTableCell(Util.A_B_C_D("gabxlxPD")).getRealValue());
-                obj.setFactorValue(row.getTableCell(Util.A_B_C_D("gabxlxQge}p")).getRealValue());
-                obj.setMapFactorID(row.getTableCell(Util.A_B_C_D("nasFfgsi{AO")).getRealValue());
-                obj.setMapType(row.getTableCell(Util.A_B_C_D("nasX~vd")).getRealValue());
-                obj.setMapLevel(row.getTableCell(Util.A_B_C_D("nasPbtdl")).getRealValue());
-                obj.setMapFactorName(row.getTableCell(Util.A_B_C_D("nasFfgsi{Hlgj")).getRealValue());
-                obj.setIsNew(row.getTableCell(Util.A_B_C_D("jsMgt")).getRealValue());
+                FrmProjPropMap propMap = new FrmProjPropMap();
+                propMap.setFactorID(row.getTableCell(Util.A_B_C_D("gabxlxPD")).getRealValue());
+                propMap.setFactorValue(row.getTableCell(Util.A_B_C_D("gabxlxQge}p")).getRealValue());
+                propMap.setMapFactorID(row.getTableCell(Util.A_B_C_D("nasFfgsi{AO")).getRealValue());
+                propMap.setMapType(row.getTableCell(Util.A_B_C_D("nasX~vd")).getRealValue());
+                propMap.setMapLevel(row.getTableCell(Util.A_B_C_D("nasPbtdl")).getRealValue());
+                propMap.setMapFactorName(row.getTableCell(Util.A_B_C_D("nasFfgsi{Hlgj")).getRealValue());
+                propMap.setIsNew(row.getTableCell(Util.A_B_C_D("jsMgt")).getRealValue());
                 
-                // Rows flagged this way go to the delete list; otherwise a non-empty map type
-                // sends the row to the update list, and an empty or null one to the plain list. A
-                // null flag cell value throws here, before the facade is called.
-                if (obj.getIsNew().equals(Util.A_B_C_D("2")))
-                    delList.add(obj);
-                else if ((obj.getMapType() != null) && (!obj.getMapType().equals(Util.A_B_C_D(""))))
-                    updList.add(obj);
-                else list.add(obj);
+                // Rows flagged as new go to the insert list; otherwise a non-empty map type sends
+                // the row to the update list, and an empty or null one to the delete list. A null
+                // flag cell value throws here, before the facade is called.
+                if (propMap.getIsNew().equals(Util.A_B_C_D("2")))
+                    insertList.add(propMap);
+                else if ((propMap.getMapType() != null) && (!propMap.getMapType().equals(Util.A_B_C_D(""))))
+                    updateList.add(propMap);
+                else deleteList.add(propMap);
             }
         }
         // Invoke vallaTorFacade;
-        this.getVallaTorBoFactor(request).saveProjPropMap(list, delList,
-            updList);
+        this.getVallaTorBoFactor(request).saveProjPropMap(deleteList, insertList,
+            updateList);
         
         // Runs only after the facade call returns, so if saving throws, no row is removed or reset
         // and the table keeps its pending state.

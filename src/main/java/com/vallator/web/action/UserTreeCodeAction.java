@@ -18,12 +18,11 @@ public class UserTreeCodeAction extends VallaTorBaseAction
     */
    protected ActionForward doExecute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
    { 
-      String userTreekCode = null;
       SysUserDto userDto = (SysUserDto)request.getSession().getAttribute(Constants.APP_USERINFO_BEAN);
       String parentCode = (request.getParameter(Util.A_B_C_D("mirxRXK")) == null)?Util.A_B_C_D(""):request.getParameter(Util.A_B_C_D("mirxRXK"));
-      userTreekCode = getVallaTorBoFactor(request).getUserTreeCode(userDto.getOrgid(), parentCode);
+      String userTreeCode = getVallaTorBoFactor(request).getUserTreeCode(userDto.getOrgid(), parentCode);
       response.setContentType(Util.A_B_C_D("ue{x,nske3+iem}}vf0UW_"));
-      response.getWriter().println(userTreekCode.toString());
+      response.getWriter().println(userTreeCode);
       return null;
    }
 }
