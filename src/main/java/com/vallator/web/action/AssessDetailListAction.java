@@ -50,8 +50,9 @@ public class AssessDetailListAction extends VallaTorBaseViewModelAction {
             List delList = new ArrayList();
             List addList = new ArrayList();
             List list = tableData.getTableRows();
-            // When the table has no rows, the save and reconcile steps are skipped entirely. Lines
-            // 85 and 86 still run, so the caller gets the same script and alert as after a save.
+            // When the table has no rows, the save and reconcile steps are skipped entirely. The
+            // script and alert at the end are still set, so the caller gets the same as after a
+            // save.
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     TableRow tableRow = (TableRow) list.get(i);
@@ -73,7 +74,7 @@ public class AssessDetailListAction extends VallaTorBaseViewModelAction {
                         delList.add(frmAssessDetail);
                 }
                 // If no row had either status, the listener returns the alert alone. The save call
-                // and the script at line 85 are skipped.
+                // and the script at the end are skipped.
                 if (addList.size() <= 0 && delList.size() <= 0) {
                     info.setAlertInfo(Util.A_B_C_D("\u6ca2\u6709\u53ee\u4fdf\u5b5d\u7682\u6577\u636a\uff0a"));
                     return info;
@@ -93,8 +94,8 @@ public class AssessDetailListAction extends VallaTorBaseViewModelAction {
                 }
                 // Rows are reconciled only after the save call returns without error, so a failed
                 // save leaves every row status in the session table as it was and the user can
-                // retry. Rows carrying the status from line 63 are dropped from the table, and all
-                // others get the status passed at line 81.
+                // retry. Rows with the status collected into delList are dropped from the table,
+                // and all others get the status set below.
                 for (int i1 = 0; i1 < list.size(); i1++) {
                     TableRow tableRow = (TableRow) list.get(i1);
                     if (tableRow.getRowStatus().equals(Util.A_B_C_D("4"))) tableData.removeTableRow(tableRow.getRowID());
@@ -152,7 +153,7 @@ public class AssessDetailListAction extends VallaTorBaseViewModelAction {
      */
     public void initTable(String tableId, TableData tableData) {
         Dataset dataset = new Dataset();
-        // This initial field is replaced at line 124 before use and is never added to the dataset.
+        // This initial field is replaced below before use and is never added to the dataset.
         DatasetField datasetField = new DatasetField(Util.A_B_C_D(""));
         TableTitle tableTitle = new TableTitle();
         tableTitle.setMaxLevel(1);
@@ -286,13 +287,13 @@ public class AssessDetailListAction extends VallaTorBaseViewModelAction {
             for (int i = 0; i < list.size(); i++) {
                 TableRow tableRow = (TableRow) list.get(i);
 
-                // Only checked rows move. Each moved source row gets the status from line 282, and
-                // a delete instruction is queued for the client. That happens even when neither
-                // branch above copied it, for example when it already had that status.
+                // Only checked rows move. Each moved source row gets the status set after the two
+                // branches below, and a delete instruction is queued for the client. That happens
+                // even when neither branch copied it, for example when it already had that status.
                 if (tableRow.isRowCheck()) {
                     // The target table is always the other one of the two IDs. A tableId matching
                     // neither ID copies nothing, but its checked rows are still marked and removed
-                    // by lines 282 and 283.
+                    // by the two statements after the branches.
                     if (!tableRow.getRowStatus().equals(Util.A_B_C_D("4"))
                             && tableId.equals(Util.A_B_C_D("SiflqRhfem"))) {
                         TableData endTableData = (TableData) dataMap.get(Util.A_B_C_D("MeexQeeln"));
