@@ -91,7 +91,6 @@ public class Util {
 		// Only fields declared on the bean's own class are visited; inherited fields are left
 		// untouched.
 		Field[] fields = c.getDeclaredFields();
-		c.getMethods();
 		int iLen = fields.length;
 
 		for (int p = 0; p < iLen; p++) {

@@ -32,27 +32,24 @@ public class FrmProjProp {
         return factorName;
     }
 
-    /**
-     * The setters take capitalised parameter names but still assign the fields in camel case.
-     */
-    public void setFactorName(String FactorName) {
-        this.factorName = FactorName;
+    public void setFactorName(String factorName) {
+        this.factorName = factorName;
     }
 
     public String getSuperID() {
         return superID;
     }
 
-    public void setSuperID(String SuperID) {
-        this.superID = SuperID;
+    public void setSuperID(String superID) {
+        this.superID = superID;
     }
 
     public String getLevelID() {
         return levelID;
     }
 
-    public void setLevelID(String LevelID) {
-        this.levelID = LevelID;
+    public void setLevelID(String levelID) {
+        this.levelID = levelID;
     }
 
     public String getFactorDBName() {

@@ -38,30 +38,30 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
      * them on later requests. The first two become empty strings when missing; the third is stored
      * as given and may be null.
      */
-    public ActionForward list(ActionMapping actionmapping,ActionForm actionform,HttpServletRequest httpservletrequest,HttpServletResponse httpservletresponse)throws Exception{
-        String _sSuperID=httpservletrequest.getParameter(Util.A_B_C_D("tusgwMC")) == null?Util.A_B_C_D(""):httpservletrequest.getParameter(Util.A_B_C_D("tusgwMC"));
-        String _sSuperLevelID=httpservletrequest.getParameter(Util.A_B_C_D("tusgwJqlBN")) == null?Util.A_B_C_D(""):httpservletrequest.getParameter(Util.A_B_C_D("tusgwJqlBN"));
-        String _sAssessType=httpservletrequest.getParameter(Util.A_B_C_D("bsrgxwS\u007fym"));
+    public ActionForward list(ActionMapping mapping,ActionForm form,HttpServletRequest request,HttpServletResponse response)throws Exception{
+        String _sSuperID=request.getParameter(Util.A_B_C_D("tusgwMC")) == null?Util.A_B_C_D(""):request.getParameter(Util.A_B_C_D("tusgwMC"));
+        String _sSuperLevelID=request.getParameter(Util.A_B_C_D("tusgwJqlBN")) == null?Util.A_B_C_D(""):request.getParameter(Util.A_B_C_D("tusgwJqlBN"));
+        String _sAssessType=request.getParameter(Util.A_B_C_D("bsrgxwS\u007fym"));
         // getSession(true) creates a session if none exists, so the later getSession() calls in
         // the listeners find these attributes.
-        httpservletrequest.getSession(true).setAttribute(Util.A_B_C_D("tusgwMC"), _sSuperID);
-        httpservletrequest.getSession(true).setAttribute(Util.A_B_C_D("tusgwJqlBN"), _sSuperLevelID);
-        httpservletrequest.getSession(true).setAttribute(Util.A_B_C_D("bsrgxwS\u007fym"), _sAssessType);
-        return actionmapping.findForward(Util.A_B_C_D("mirx"));
+        request.getSession(true).setAttribute(Util.A_B_C_D("tusgwMC"), _sSuperID);
+        request.getSession(true).setAttribute(Util.A_B_C_D("tusgwJqlBN"), _sSuperLevelID);
+        request.getSession(true).setAttribute(Util.A_B_C_D("bsrgxwS\u007fym"), _sAssessType);
+        return mapping.findForward(Util.A_B_C_D("mirx"));
     }
 
     /**
      * Called by the table framework to build the column layout; delegates to initTable.
      */
-    public void initTableStruct(HttpServletRequest httpservletrequest,String s,TableData tabledata){
-        initTable(s, tabledata);
+    public void initTableStruct(HttpServletRequest request,String tableID,TableData tableData){
+        initTable(tableID, tableData);
     }
 
     /**
      * Called by the table framework to fill rows; delegates to retrieveTable.
      */
-    public void retrieveTableData(HttpServletRequest httpservletrequest,String s,TableData tabledata){
-        retrieveTable(httpservletrequest, s, tabledata);
+    public void retrieveTableData(HttpServletRequest request,String tableID,TableData tableData){
+        retrieveTable(request, tableID, tableData);
     }
 
     /**
@@ -69,153 +69,149 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
      * retrieveTable to fill cells and by saveListener to read them, so renaming a field here means
      * renaming it in all three places.
      */
-    public void initTable(String s,TableData tabledata){
-        SelectOption selectoption1 = new SelectOption();
-        List list = new ArrayList();
+    public void initTable(String tableID,TableData tableData){
         Dataset dataset = new Dataset();
-        Object obj = null;
-        TableTitle tabletitle = new TableTitle();
+        TableTitle tableTitle = new TableTitle();
         // Every column title below is level 1, which matches this maximum of one header row.
-        tabletitle.setMaxLevel(1);
-        Object obj1 = null;
-        DatasetField datasetfield = new DatasetField(Util.A_B_C_D("fnpxNB"));
-        datasetfield.setRealColumnName(datasetfield.getFieldID());
-        datasetfield.setDataType(Util.A_B_C_D("D"));
+        tableTitle.setMaxLevel(1);
+        DatasetField datasetField = new DatasetField(Util.A_B_C_D("fnpxNB"));
+        datasetField.setRealColumnName(datasetField.getFieldID());
+        datasetField.setDataType(Util.A_B_C_D("D"));
         // Hidden column; it still carries the element ID that delete and update depend on.
-        datasetfield.setVisible(false);
-        datasetfield.setSynCellChange(true);
-        dataset.addDatasetField(datasetfield);
+        datasetField.setVisible(false);
+        datasetField.setSynCellChange(true);
+        dataset.addDatasetField(datasetField);
 
-        ColumnTitle columntitle = new ColumnTitle();
-        columntitle.setColumnLevel(1);
-        columntitle.setColumnName(Util.A_B_C_D("\u8982\u7d22\u4ee2\u7803"));
-        columntitle.setFieldID(Util.A_B_C_D("fnpxNB"));
-        tabletitle.addColumnTitle(columntitle);
+        ColumnTitle columnTitle = new ColumnTitle();
+        columnTitle.setColumnLevel(1);
+        columnTitle.setColumnName(Util.A_B_C_D("\u8982\u7d22\u4ee2\u7803"));
+        columnTitle.setFieldID(Util.A_B_C_D("fnpxNB"));
+        tableTitle.addColumnTitle(columnTitle);
 
-        datasetfield = new DatasetField(Util.A_B_C_D("fnpxKelc"));
-        datasetfield.setRealColumnName(datasetfield.getFieldID());
-        datasetfield.setDataType(Util.A_B_C_D("D"));
-        datasetfield.setShowType(Util.A_B_C_D("1"));
-        datasetfield.setVisible(true);
-        datasetfield.setFieldWidth(200);
-        datasetfield.setSynCellChange(true);
-        dataset.addDatasetField(datasetfield);
+        datasetField = new DatasetField(Util.A_B_C_D("fnpxKelc"));
+        datasetField.setRealColumnName(datasetField.getFieldID());
+        datasetField.setDataType(Util.A_B_C_D("D"));
+        datasetField.setShowType(Util.A_B_C_D("1"));
+        datasetField.setVisible(true);
+        datasetField.setFieldWidth(200);
+        datasetField.setSynCellChange(true);
+        dataset.addDatasetField(datasetField);
 
-        columntitle = new ColumnTitle();
-        columntitle.setColumnLevel(1);
-        columntitle.setColumnName(Util.A_B_C_D("\u8982\u7d22\u5410\u79f4"));
-        columntitle.setFieldID(Util.A_B_C_D("fnpxKelc"));
-        tabletitle.addColumnTitle(columntitle);
+        columnTitle = new ColumnTitle();
+        columnTitle.setColumnLevel(1);
+        columnTitle.setColumnName(Util.A_B_C_D("\u8982\u7d22\u5410\u79f4"));
+        columnTitle.setFieldID(Util.A_B_C_D("fnpxKelc"));
+        tableTitle.addColumnTitle(columnTitle);
 
-        datasetfield = new DatasetField(Util.A_B_C_D("teoX~vd"));
-        datasetfield.setRealColumnName(datasetfield.getFieldID());
-        datasetfield.setDataType(Util.A_B_C_D("D"));
-        datasetfield.setShowType(Util.A_B_C_D("7"));
-        datasetfield.setVisible(true);
-        datasetfield.setFieldWidth(150);
-        datasetfield.setSynCellChange(true);
+        datasetField = new DatasetField(Util.A_B_C_D("teoX~vd"));
+        datasetField.setRealColumnName(datasetField.getFieldID());
+        datasetField.setDataType(Util.A_B_C_D("D"));
+        datasetField.setShowType(Util.A_B_C_D("7"));
+        datasetField.setVisible(true);
+        datasetField.setFieldWidth(150);
+        datasetField.setSynCellChange(true);
         // Radio options for the selection column; the stored values are "1" and "2".
-        List list1 = new ArrayList();
-        SelectOption selectoption2 = new SelectOption();
-        selectoption2.setSelectLabel(Util.A_B_C_D("\u5356\u9009#"));
-        selectoption2.setSelectValue(Util.A_B_C_D("1"));
-        list1.add(selectoption2);
-        selectoption2 = new SelectOption();
-        selectoption2.setSelectLabel(Util.A_B_C_D("\u591b\u9009#"));
-        selectoption2.setSelectValue(Util.A_B_C_D("2"));
-        list1.add(selectoption2);
-        datasetfield.setRadioList(list1);
+        List radioList = new ArrayList();
+        SelectOption selectOption = new SelectOption();
+        selectOption.setSelectLabel(Util.A_B_C_D("\u5356\u9009#"));
+        selectOption.setSelectValue(Util.A_B_C_D("1"));
+        radioList.add(selectOption);
+        selectOption = new SelectOption();
+        selectOption.setSelectLabel(Util.A_B_C_D("\u591b\u9009#"));
+        selectOption.setSelectValue(Util.A_B_C_D("2"));
+        radioList.add(selectOption);
+        datasetField.setRadioList(radioList);
         // New rows start with option "1" both as value and as display.
-        datasetfield.setDefaultValue(Util.A_B_C_D("1"));
-        datasetfield.setDefaultShowValue(Util.A_B_C_D("1"));
-        dataset.addDatasetField(datasetfield);
+        datasetField.setDefaultValue(Util.A_B_C_D("1"));
+        datasetField.setDefaultShowValue(Util.A_B_C_D("1"));
+        dataset.addDatasetField(datasetField);
 
-        columntitle = new ColumnTitle();
-        columntitle.setColumnLevel(1);
-        columntitle.setColumnName(Util.A_B_C_D("\u900a\u62e9\u7c7a\u5789"));
-        columntitle.setFieldID(Util.A_B_C_D("teoX~vd"));
-        tabletitle.addColumnTitle(columntitle);
+        columnTitle = new ColumnTitle();
+        columnTitle.setColumnLevel(1);
+        columnTitle.setColumnName(Util.A_B_C_D("\u900a\u62e9\u7c7a\u5789"));
+        columnTitle.setFieldID(Util.A_B_C_D("teoX~vd"));
+        tableTitle.addColumnTitle(columnTitle);
 
 
-        datasetfield = new DatasetField(Util.A_B_C_D("fnpxAave"));
-        datasetfield.setRealColumnName(datasetfield.getFieldID());
-        datasetfield.setDataType(Util.A_B_C_D("D"));
-        datasetfield.setShowType(Util.A_B_C_D("1"));
-        datasetfield.setVisible(true);
-        datasetfield.setFieldWidth(300);
-        datasetfield.setSynCellChange(true);
-        dataset.addDatasetField(datasetfield);
+        datasetField = new DatasetField(Util.A_B_C_D("fnpxAave"));
+        datasetField.setRealColumnName(datasetField.getFieldID());
+        datasetField.setDataType(Util.A_B_C_D("D"));
+        datasetField.setShowType(Util.A_B_C_D("1"));
+        datasetField.setVisible(true);
+        datasetField.setFieldWidth(300);
+        datasetField.setSynCellChange(true);
+        dataset.addDatasetField(datasetField);
 
-        columntitle = new ColumnTitle();
-        columntitle.setColumnLevel(1);
-        columntitle.setColumnName(Util.A_B_C_D("\u8982\u7d22\u8bf7\u660e"));
-        columntitle.setFieldID(Util.A_B_C_D("fnpxAave"));
-        tabletitle.addColumnTitle(columntitle);
+        columnTitle = new ColumnTitle();
+        columnTitle.setColumnLevel(1);
+        columnTitle.setColumnName(Util.A_B_C_D("\u8982\u7d22\u8bf7\u660e"));
+        columnTitle.setFieldID(Util.A_B_C_D("fnpxAave"));
+        tableTitle.addColumnTitle(columnTitle);
 
 
         // The hidden columns from here on carry parent ID, end flag, level ID and assess type,
         // which saveListener copies into each update.
-        datasetfield = new DatasetField(Util.A_B_C_D("tusgwMC"));
-        datasetfield.setRealColumnName(datasetfield.getFieldID());
-        datasetfield.setDataType(Util.A_B_C_D("D"));
-        datasetfield.setVisible(false);
-        datasetfield.setSynCellChange(true);
-        dataset.addDatasetField(datasetfield);
+        datasetField = new DatasetField(Util.A_B_C_D("tusgwMC"));
+        datasetField.setRealColumnName(datasetField.getFieldID());
+        datasetField.setDataType(Util.A_B_C_D("D"));
+        datasetField.setVisible(false);
+        datasetField.setSynCellChange(true);
+        dataset.addDatasetField(datasetField);
 
-        columntitle = new ColumnTitle();
-        columntitle.setColumnLevel(1);
-        columntitle.setColumnName(Util.A_B_C_D("\u4e0b\u7ea7\u4ee2\u7803"));
-        columntitle.setFieldID(Util.A_B_C_D("tusgwMC"));
-        tabletitle.addColumnTitle(columntitle);
+        columnTitle = new ColumnTitle();
+        columnTitle.setColumnLevel(1);
+        columnTitle.setColumnName(Util.A_B_C_D("\u4e0b\u7ea7\u4ee2\u7803"));
+        columnTitle.setFieldID(Util.A_B_C_D("tusgwMC"));
+        tableTitle.addColumnTitle(columnTitle);
 
-        datasetfield = new DatasetField(Util.A_B_C_D("fpgFieb"));
-        datasetfield.setRealColumnName(datasetfield.getFieldID());
-        datasetfield.setDataType(Util.A_B_C_D("D"));
-        datasetfield.setVisible(false);
-        datasetfield.setSynCellChange(true);
-        dataset.addDatasetField(datasetfield);
+        datasetField = new DatasetField(Util.A_B_C_D("fpgFieb"));
+        datasetField.setRealColumnName(datasetField.getFieldID());
+        datasetField.setDataType(Util.A_B_C_D("D"));
+        datasetField.setVisible(false);
+        datasetField.setSynCellChange(true);
+        dataset.addDatasetField(datasetField);
 
-        columntitle = new ColumnTitle();
-        columntitle.setColumnLevel(1);
-        columntitle.setColumnName(Util.A_B_C_D("\u672c\u7ea7\u6806\u5fd5"));
-        columntitle.setFieldID(Util.A_B_C_D("fpgFieb"));
-        tabletitle.addColumnTitle(columntitle);
+        columnTitle = new ColumnTitle();
+        columnTitle.setColumnLevel(1);
+        columnTitle.setColumnName(Util.A_B_C_D("\u672c\u7ea7\u6806\u5fd5"));
+        columnTitle.setFieldID(Util.A_B_C_D("fpgFieb"));
+        tableTitle.addColumnTitle(columnTitle);
 
-        datasetfield = new DatasetField(Util.A_B_C_D("mxoKA"));
-        datasetfield.setRealColumnName(datasetfield.getFieldID());
-        datasetfield.setDataType(Util.A_B_C_D("D"));
-        datasetfield.setVisible(false);
-        datasetfield.setSynCellChange(true);
-        dataset.addDatasetField(datasetfield);
+        datasetField = new DatasetField(Util.A_B_C_D("mxoKA"));
+        datasetField.setRealColumnName(datasetField.getFieldID());
+        datasetField.setDataType(Util.A_B_C_D("D"));
+        datasetField.setVisible(false);
+        datasetField.setSynCellChange(true);
+        dataset.addDatasetField(datasetField);
 
 
-        columntitle = new ColumnTitle();
-        columntitle.setColumnLevel(1);
-        columntitle.setColumnName(Util.A_B_C_D("\u5c43\u6b21\u4ee2\u7803"));
-        columntitle.setFieldID(Util.A_B_C_D("mxoKA"));
-        tabletitle.addColumnTitle(columntitle);
+        columnTitle = new ColumnTitle();
+        columnTitle.setColumnLevel(1);
+        columnTitle.setColumnName(Util.A_B_C_D("\u5c43\u6b21\u4ee2\u7803"));
+        columnTitle.setFieldID(Util.A_B_C_D("mxoKA"));
+        tableTitle.addColumnTitle(columnTitle);
 
-        datasetfield = new DatasetField(Util.A_B_C_D("bsrgxwS\u007fym"));
-        datasetfield.setRealColumnName(datasetfield.getFieldID());
-        datasetfield.setDataType(Util.A_B_C_D("D"));
-        datasetfield.setVisible(false);
-        datasetfield.setSynCellChange(true);
-        dataset.addDatasetField(datasetfield);
+        datasetField = new DatasetField(Util.A_B_C_D("bsrgxwS\u007fym"));
+        datasetField.setRealColumnName(datasetField.getFieldID());
+        datasetField.setDataType(Util.A_B_C_D("D"));
+        datasetField.setVisible(false);
+        datasetField.setSynCellChange(true);
+        dataset.addDatasetField(datasetField);
 
-        columntitle = new ColumnTitle();
-        columntitle.setColumnLevel(1);
-        columntitle.setColumnName(Util.A_B_C_D("\u4f54\u7cfb\u7c7a\u5789"));
-        columntitle.setFieldID(Util.A_B_C_D("bsrgxwS\u007fym"));
-        tabletitle.addColumnTitle(columntitle);
+        columnTitle = new ColumnTitle();
+        columnTitle.setColumnLevel(1);
+        columnTitle.setColumnName(Util.A_B_C_D("\u4f54\u7cfb\u7c7a\u5789"));
+        columnTitle.setFieldID(Util.A_B_C_D("bsrgxwS\u007fym"));
+        tableTitle.addColumnTitle(columnTitle);
 
-        tabledata.setDataset(dataset);
-        tabledata.setCanCheck(false);
-        tabledata.setTableTitle(tabletitle);
+        tableData.setDataset(dataset);
+        tableData.setCanCheck(false);
+        tableData.setTableTitle(tableTitle);
 
         // Both listeners are instance fields initialised before the constructor body runs, so they
         // are never null here.
-        tabledata.addDeleteRowListener(deleteListener);		//删除监听事件
-        tabledata.addSaveListener(saveListener);		//保存监听事件
+        tableData.addDeleteRowListener(deleteListener);		//删除监听事件
+        tableData.addSaveListener(saveListener);		//保存监听事件
 
     }
 
@@ -282,7 +278,7 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
             TableData tableData = (TableData) dataMap.get(tableID);
             List updateList = new ArrayList();
             List newList = new ArrayList();
-            Object row;
+            TableRow row;
             List tableRowList = tableData.getTableRows();
             String lastLvlID = Util.A_B_C_D("");
             // With a null or empty row list nothing is saved, but the script and alert after this
@@ -292,9 +288,9 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
                     row = (TableRow) tableRowList.get(i);
                     FrmAssessElmt _frmAssessElmt = new FrmAssessElmt();
 
-                    _frmAssessElmt.setElmtID(((TableRow) ((TableRow) row)).getTableCell(Util.A_B_C_D("fnpxNB")).getRealValue());
+                    _frmAssessElmt.setElmtID(row.getTableCell(Util.A_B_C_D("fnpxNB")).getRealValue());
 
-                    String elmtName = ((TableRow) ((TableRow) row)).getTableCell(Util.A_B_C_D("fnpxKelc")).getRealValue();
+                    String elmtName = row.getTableCell(Util.A_B_C_D("fnpxKelc")).getRealValue();
                     // A blank or whitespace-only name stops the whole save on the first such row,
                     // so no row in the batch is stored.
                     if(elmtName==null||Util.A_B_C_D("").equals(elmtName.trim())){
@@ -302,16 +298,16 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
                         return eventReturnInfo;
                     }
                     _frmAssessElmt.setElmtName(elmtName);
-                    _frmAssessElmt.setSelType(((TableRow) ((TableRow) row)).getTableCell(Util.A_B_C_D("teoX~vd")).getRealValue());
-                    _frmAssessElmt.setElmtDesc(((TableRow) ((TableRow) row)).getTableCell(Util.A_B_C_D("fnpxAave")).getRealValue());
-                    _frmAssessElmt.setSuperID(((TableRow) ((TableRow) row)).getTableCell(Util.A_B_C_D("tusgwMC")).getRealValue());
-                    _frmAssessElmt.setEndFlag(((TableRow) ((TableRow) row)).getTableCell(Util.A_B_C_D("fpgFieb")).getRealValue());
-                    _frmAssessElmt.setLvlID(((TableRow) ((TableRow) row)).getTableCell(Util.A_B_C_D("mxoKA")).getRealValue());
-                    _frmAssessElmt.setAssessType(((TableRow) ((TableRow) row)).getTableCell(Util.A_B_C_D("bsrgxwS\u007fym")).getRealValue());
+                    _frmAssessElmt.setSelType(row.getTableCell(Util.A_B_C_D("teoX~vd")).getRealValue());
+                    _frmAssessElmt.setElmtDesc(row.getTableCell(Util.A_B_C_D("fnpxAave")).getRealValue());
+                    _frmAssessElmt.setSuperID(row.getTableCell(Util.A_B_C_D("tusgwMC")).getRealValue());
+                    _frmAssessElmt.setEndFlag(row.getTableCell(Util.A_B_C_D("fpgFieb")).getRealValue());
+                    _frmAssessElmt.setLvlID(row.getTableCell(Util.A_B_C_D("mxoKA")).getRealValue());
+                    _frmAssessElmt.setAssessType(row.getTableCell(Util.A_B_C_D("bsrgxwS\u007fym")).getRealValue());
                     // A new row's identity and placement come from the session and the generator,
                     // not from its cells: element ID, parent ID, end flag, level ID and assess
                     // type read above are all overwritten here.
-                    if (((TableRow) row).getRowStatus().equals(Util.A_B_C_D("2"))) {	//新增
+                    if (row.getRowStatus().equals(Util.A_B_C_D("2"))) {	//新增
                         String superID = (String)request.getSession().getAttribute(Util.A_B_C_D("tusgwMC"));
                         String assessType = (String)request.getSession().getAttribute(Util.A_B_C_D("bsrgxwS\u007fym"));
                         String superLvlID = (String) request.getSession().getAttribute(Util.A_B_C_D("tusgwJqlBN"));
@@ -328,7 +324,7 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
                         _frmAssessElmt.setAssessType(assessType);
                         newList.add(_frmAssessElmt);
                     }
-                    if (((TableRow) row).getRowStatus().equals(Util.A_B_C_D("3"))) {	//修改
+                    if (row.getRowStatus().equals(Util.A_B_C_D("3"))) {	//修改
                         updateList.add(_frmAssessElmt);
                     }
                     // This runs for every row, not only new ones, so a new row placed after an
@@ -382,7 +378,7 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
      * Reloads the child elements of the parent ID and assess type held in the session, replacing
      * all rows in the table.
      */
-    public void retrieveTable(HttpServletRequest request,  String s, TableData tabledata) {
+    public void retrieveTable(HttpServletRequest request,  String tableID, TableData tableData) {
         String superID = (String)request.getSession().getAttribute(Util.A_B_C_D("tusgwMC"));
         String assessType = (String)request.getSession().getAttribute(Util.A_B_C_D("bsrgxwS\u007fym"));
         //得到下级评估要素
@@ -392,7 +388,7 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
         List assessElmtChildList = getVallaTorBoFactor(request).getProjPropDAO().getAssessElmtChildList(param);
         try {
             // Old rows are cleared first so a reload never keeps stale or duplicate rows.
-            tabledata.removeTableRows();
+            tableData.removeTableRows();
             for (int i = 0; i < assessElmtChildList.size(); i++) {
                 FrmAssessElmt _frmAssessElmt = (FrmAssessElmt) assessElmtChildList.get(i);
                 // Row IDs are a fixed prefix followed by the list index, so they are unique only
@@ -457,7 +453,7 @@ public class AssessElmtListAction extends VallaTorBaseViewModelAction {
                 tableCell.setShowValue(_frmAssessElmt.getAssessType());
                 tableRow.addTableCell(tableCell);
 
-                tabledata.addTableRow(tableRow);
+                tableData.addTableRow(tableRow);
             }
 
 

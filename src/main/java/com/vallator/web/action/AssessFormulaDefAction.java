@@ -182,7 +182,6 @@ public class AssessFormulaDefAction extends VallaTorBaseViewModelAction {
 			for (int i = 0; i < dataList.size(); i++) {
 				FrmAssessDetail detail = (FrmAssessDetail) dataList.get(i);
 				TableRow aRow = new TableRow(new StringBuffer(Util.A_B_C_D("")).append(i).toString());
-				TableRow extendTableRowInfo = null;
 				TableCell aCell = new TableCell();
 				aCell.setFieldID(Util.A_B_C_D(""));
 				aCell.setRealValue(detail.getAssessID());

@@ -20,7 +20,7 @@ public class AssessTreeCodeAction extends VallaTorBaseAction {
     String treeCode = super.getVallaTorBoFactor(request).getAssessTreeCode(realValue);
 
     response.setContentType(Util.A_B_C_D(""));
-    response.getWriter().println(treeCode.toString());
+    response.getWriter().println(treeCode);
     return null;
   }
 

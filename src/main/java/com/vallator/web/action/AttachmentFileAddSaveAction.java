@@ -31,7 +31,7 @@ public class AttachmentFileAddSaveAction extends VallaTorBaseAction {
     try {
       AttachmentFileForm attachment = (AttachmentFileForm) form;
       if (form == null ||
-          ((ActionForm) attachment).getMultipartRequestHandler() == null) {
+          attachment.getMultipartRequestHandler() == null) {
         throw new Exception(Util.A_B_C_D(""));
       }
 
@@ -60,7 +60,7 @@ public class AttachmentFileAddSaveAction extends VallaTorBaseAction {
         frmAttachmentFile.setFileName(formFile.getFileName());
         frmAttachmentFile.setFileData(formFile.getFileData());
         frmAttachmentFile.setIsDir(attachment.getIsDir());
-        frmAttachmentFile.setFileSize(new BigDecimal((double) formFile.getFileSize()));
+        frmAttachmentFile.setFileSize(new BigDecimal(formFile.getFileSize()));
         frmAttachmentFile.setFileType(getFileType(formFile.getFileName()));
         frmAttachmentFile.setLevelID(newLevelID);
         frmAttachmentFile.setSuperID(attachment.getSuperID());

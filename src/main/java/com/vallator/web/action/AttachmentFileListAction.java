@@ -2,7 +2,6 @@ package com.vallator.web.action;
 
 import com.vallator.domain.dto.FrmAttachmentFile;
 import com.galrotro.common.Util;
-import com.framework.ajax.action.BaseViewModelAction;
 import com.framework.ajax.base.ColumnTitle;
 import com.framework.ajax.base.Dataset;
 import com.framework.ajax.base.DatasetField;

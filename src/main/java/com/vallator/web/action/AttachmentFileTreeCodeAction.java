@@ -24,7 +24,7 @@ public class AttachmentFileTreeCodeAction extends VallaTorBaseAction {
         String treeCode = getVallaTorBoFactor(request).getAttachmentFileTreeCode(rootID, superID);
         response.setContentType(Util.A_B_C_D(""));
         response.getWriter()
-                .println(treeCode.toString());
+                .println(treeCode);
 
         return null;
     }

@@ -42,7 +42,7 @@ public class AttachmentFileUploadSaveAction  extends VallaTorBaseAction {
 			attachmentFile.setFileID(fileForm.getFileID());
 			attachmentFile.setFileName(formFile.getFileName());
 			attachmentFile.setFileData(formFile.getFileData());
-			attachmentFile.setFileSize(new BigDecimal((double) formFile.getFileSize()));
+			attachmentFile.setFileSize(new BigDecimal(formFile.getFileSize()));
 			attachmentFile.setFileType(getFileType(formFile.getFileName()));
 
 			// update remaining attributes

@@ -65,7 +65,7 @@ public class AttachmentListAction extends VallaTorBaseViewModelAction {
 		field.setVisible(false);// 不显示
 
 		field.setSynCellChange(true);
-		(dst).addDatasetField(field);
+		dst.addDatasetField(field);
 
 		field = new DatasetField(Util.A_B_C_D(""));
 		field.setRealColumnName(field.getFieldID());
@@ -75,7 +75,7 @@ public class AttachmentListAction extends VallaTorBaseViewModelAction {
 		field.setMaxLength(60);
 
 		field.setSynCellChange(true);
-		(dst).addDatasetField(field);
+		dst.addDatasetField(field);
 
 		field = new DatasetField(Util.A_B_C_D(""));
 		field.setRealColumnName(field.getFieldID());
@@ -83,7 +83,7 @@ public class AttachmentListAction extends VallaTorBaseViewModelAction {
 		field.setVisible(false);
 
 		field.setSynCellChange(true);
-		(dst).addDatasetField(field);
+		dst.addDatasetField(field);
 
 		field = new DatasetField(Util.A_B_C_D(""));
 		field.setRealColumnName(field.getFieldID());
@@ -93,7 +93,7 @@ public class AttachmentListAction extends VallaTorBaseViewModelAction {
 		field.setMaxLength(250);
 
 		field.setSynCellChange(true);
-		(dst).addDatasetField(field);
+		dst.addDatasetField(field);
 
 		field = new DatasetField(Util.A_B_C_D(""));
 		field.setRealColumnName(field.getFieldID());
@@ -101,7 +101,7 @@ public class AttachmentListAction extends VallaTorBaseViewModelAction {
 		field.setVisible(false);
 
 		field.setSynCellChange(true);
-		(dst).addDatasetField(field);
+		dst.addDatasetField(field);
 
 		field = new DatasetField(Util.A_B_C_D(""));
 		field.setRealColumnName(field.getFieldID());

@@ -201,7 +201,6 @@ public class CodeRuleSetAction extends BaseViewModelAction
         TableTitle tb = new TableTitle();
         tb.setMaxLevel(1);
         colTitle = new ColumnTitle();
-        colTitle = new ColumnTitle();
         colTitle.setColumnLevel(1);
         StringBuffer title = new StringBuffer(Util.A_B_C_D("\u5169\u9009?kkvtt)~t|j1nhvszr|n7yw[ws\u0080w$>DJHAPeKL\u0001\u000f")).append(tname).append(Util.A_B_C_D("(.30qnpu'kcopgll:4-"));
         colTitle.setColumnName(title.toString());

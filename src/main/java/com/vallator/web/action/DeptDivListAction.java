@@ -18,10 +18,10 @@ public class DeptDivListAction extends VallaTorBaseAction {
 
 	String pageStr = Util.A_B_C_D("");
 	protected ActionForward doExecute(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) throws Exception {
-		String deptCode = (String) request.getParameter(Util.A_B_C_D(""));
-		String divCode = (String) request.getParameter(Util.A_B_C_D(""));
-		String searchType = (String) request.getParameter(Util.A_B_C_D(""));		//查询条件
-		String searchValue = (String) request.getParameter(Util.A_B_C_D(""));		//查询内容
+		String deptCode = request.getParameter(Util.A_B_C_D(""));
+		String divCode = request.getParameter(Util.A_B_C_D(""));
+		String searchType = request.getParameter(Util.A_B_C_D(""));		//查询条件
+		String searchValue = request.getParameter(Util.A_B_C_D(""));		//查询内容
 		
 		if (searchType == null) {
 			searchType = Util.A_B_C_D("");
@@ -31,12 +31,12 @@ public class DeptDivListAction extends VallaTorBaseAction {
 			searchValue = Util.A_B_C_D("");
 		}
 		List deptDivList = new ArrayList();
-		String pageSizeStr = (String) request.getParameter(Util.A_B_C_D(""));
+		String pageSizeStr = request.getParameter(Util.A_B_C_D(""));
 		if (pageSizeStr == null || pageSizeStr.trim().equals(Util.A_B_C_D("")) || pageSizeStr.trim().equals(Util.A_B_C_D(""))) {
 			pageSizeStr = Util.A_B_C_D("");
 		}
 		int pageSize = Integer.parseInt(pageSizeStr);
-		String pageNoStr = (String) request.getParameter(Util.A_B_C_D(""));
+		String pageNoStr = request.getParameter(Util.A_B_C_D(""));
 		if (pageNoStr == null || pageNoStr.trim().length() == 0) {
 			pageNoStr = Util.A_B_C_D("");
 		} 

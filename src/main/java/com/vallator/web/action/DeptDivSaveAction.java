@@ -13,12 +13,12 @@ import org.apache.struts.action.ActionMapping;
 
 public class DeptDivSaveAction extends VallaTorBaseAction {
 	protected ActionForward doExecute(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) throws Exception {
-		String deptCode = (String) request.getParameter(Util.A_B_C_D(""));
-		String divCode = (String) request.getParameter(Util.A_B_C_D(""));
+		String deptCode = request.getParameter(Util.A_B_C_D(""));
+		String divCode = request.getParameter(Util.A_B_C_D(""));
 		
 		
-		String insertID = (String) request.getParameter(Util.A_B_C_D(""));
-		String deleteID = (String) request.getParameter(Util.A_B_C_D(""));
+		String insertID = request.getParameter(Util.A_B_C_D(""));
+		String deleteID = request.getParameter(Util.A_B_C_D(""));
 		if ((insertID != null || deleteID != null)&& !((insertID == null || insertID.trim().length() == 0) && (deleteID == null || deleteID.length() == 0))) {				
 			try {
 				//执行保存操作

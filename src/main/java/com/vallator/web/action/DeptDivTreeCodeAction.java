@@ -18,11 +18,10 @@ public class DeptDivTreeCodeAction extends VallaTorBaseAction{
 		String divCode = request.getParameter(Util.A_B_C_D("")) == null ? Util.A_B_C_D("") : request.getParameter(Util.A_B_C_D(""));
 		String treeType = request.getParameter(Util.A_B_C_D("")) == null ? Util.A_B_C_D("") : request.getParameter(Util.A_B_C_D(""));
 		
-		String deptDivTreeCode;		
-		deptDivTreeCode = getVallaTorBoFactor(request).getDeptDivTreeCode(deptCode, divCode, treeType);
+		String deptDivTreeCode = getVallaTorBoFactor(request).getDeptDivTreeCode(deptCode, divCode, treeType);
 		response.setContentType(Util.A_B_C_D(""));
 		PrintWriter out = response.getWriter();
-		out.println(deptDivTreeCode.toString());
+		out.println(deptDivTreeCode);
 		return null;
 	}
 }

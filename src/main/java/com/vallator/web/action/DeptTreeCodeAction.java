@@ -16,11 +16,10 @@ public class DeptTreeCodeAction extends VallaTorBaseAction{
 		String deptCode = request.getParameter(Util.A_B_C_D("")) == null ? Util.A_B_C_D("") : request.getParameter(Util.A_B_C_D(""));
 		String treeType = request.getParameter(Util.A_B_C_D("")) == null ? Util.A_B_C_D("") : request.getParameter(Util.A_B_C_D(""));
 		
-		String deptTreeCode;		
-		deptTreeCode = getVallaTorBoFactor(request).getDeptTreeCode(deptCode, treeType);
+		String deptTreeCode = getVallaTorBoFactor(request).getDeptTreeCode(deptCode, treeType);
 		response.setContentType(Util.A_B_C_D(""));
 		PrintWriter out = response.getWriter();
-		out.println(deptTreeCode.toString());
+		out.println(deptTreeCode);
 		return null;
 	}
 }

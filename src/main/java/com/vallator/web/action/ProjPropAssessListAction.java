@@ -2,7 +2,6 @@ package com.vallator.web.action;
 
 import com.vallator.domain.dto.FrmProjPropAssess;
 import com.galrotro.common.Util;
-import com.framework.ajax.action.BaseViewModelAction;
 import com.framework.ajax.base.ColumnTitle;
 import com.framework.ajax.base.Dataset;
 import com.framework.ajax.base.DatasetField;
@@ -247,9 +246,9 @@ public class ProjPropAssessListAction extends VallaTorBaseViewModelAction {
             }
 
             HashMap map = new HashMap(3);
-            map.put(Util.A_B_C_D(""), (String)request.getSession().getAttribute(Util.A_B_C_D("")));
-            map.put(Util.A_B_C_D(""), (String)request.getSession().getAttribute(Util.A_B_C_D("")));
-            map.put(Util.A_B_C_D(""), (String)request.getSession().getAttribute(Util.A_B_C_D("")));
+            map.put(Util.A_B_C_D(""), request.getSession().getAttribute(Util.A_B_C_D("")));
+            map.put(Util.A_B_C_D(""), request.getSession().getAttribute(Util.A_B_C_D("")));
+            map.put(Util.A_B_C_D(""), request.getSession().getAttribute(Util.A_B_C_D("")));
             try{
                 this.getVallaTorBoFactor(request).saveProjPropAssess(map, list);
 

@@ -205,9 +205,9 @@ public class ProjPropAttListAction extends VallaTorBaseViewModelAction {
                 projPropAttList.add(att);
             }
             Map params = new HashMap(3);
-            params.put(Util.A_B_C_D(""), (String) request.getSession().getAttribute(Util.A_B_C_D("")));
-            params.put(Util.A_B_C_D(""), (String) request.getSession().getAttribute(Util.A_B_C_D("")));
-            params.put(Util.A_B_C_D(""), (String) request.getSession().getAttribute(Util.A_B_C_D("")));
+            params.put(Util.A_B_C_D(""), request.getSession().getAttribute(Util.A_B_C_D("")));
+            params.put(Util.A_B_C_D(""), request.getSession().getAttribute(Util.A_B_C_D("")));
+            params.put(Util.A_B_C_D(""), request.getSession().getAttribute(Util.A_B_C_D("")));
             try {
 
                 getVallaTorBoFactor(request).saveProjPropAtt(params, projPropAttList);
@@ -231,7 +231,7 @@ public class ProjPropAttListAction extends VallaTorBaseViewModelAction {
 
     public ActionForward checkAll(ActionMapping mapping, ActionForm form,
                                   HttpServletRequest request, HttpServletResponse response)
-            throws java.lang.Exception {
+            throws Exception {
         request.setCharacterEncoding(Util.A_B_C_D(""));
         Map datas = super.getDataMap(request);
         if (datas == null) {
@@ -265,7 +265,7 @@ public class ProjPropAttListAction extends VallaTorBaseViewModelAction {
 
     public ActionForward selectValues(ActionMapping mapping, ActionForm form,
                                       HttpServletRequest request, HttpServletResponse response) throws
-            java.lang.Exception {
+            Exception {
         request.setCharacterEncoding(Util.A_B_C_D(""));
         Map datas = super.getDataMap(request);
         if (datas == null) {

@@ -71,7 +71,6 @@ public class ProjPropModelListAction extends VallaTorBaseViewModelAction {
 	    datasetField.setSynCellChange(true);
 	    dataSet.addDatasetField(datasetField);
 	    ColumnTitle col = new ColumnTitle();
-	    col = new ColumnTitle();
 	    col.setColumnLevel(1);
 	    StringBuffer checkAll = new StringBuffer(Util.A_B_C_D("\u5169\u9009?kkvtt)~t|j1nhvszr|n7yw[ws\u0080w$>DJHAPeKL\u0001\u000f"));
 	    checkAll.append(tableID).append(Util.A_B_C_D("(.30qnpu'kcopgll:4-"));
@@ -168,7 +167,6 @@ public class ProjPropModelListAction extends VallaTorBaseViewModelAction {
 	    datasetField.setSynCellChange(true);
 	    dataSet.addDatasetField(datasetField);
 	    ColumnTitle col = new ColumnTitle();
-	    col = new ColumnTitle();
 	    col.setColumnLevel(1);
 	    StringBuffer checkAll = new StringBuffer(Util.A_B_C_D("\u5169\u9009?kkvtt)~t|j1nhvszr|n7yw[ws\u0080w$>DJHAPeKL\u0001\u000f"));
 	    checkAll.append(tableID).append(Util.A_B_C_D("(.30qnpu'kcopgll:4-"));

@@ -30,7 +30,7 @@ public class ProjPropTreeCodeAction extends VallaTorBaseAction
 		  String projPropTreeCode=this.getVallaTorBoFactor(request).getProjPropTreeCode(tempProjModelId, tempProjPropID, tempSwitchID, tempTreeCode);
 		  
 		  response.setContentType(Util.A_B_C_D("ue{x,nske3+iem}}vf0UW_"));
-		  response.getWriter().println(projPropTreeCode.toString());
+		  response.getWriter().println(projPropTreeCode);
 	      // Returning null tells Struts that the response is already complete, so no forward is
 	      // done.
 	      return null;

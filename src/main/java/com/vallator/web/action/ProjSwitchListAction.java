@@ -201,7 +201,6 @@ public class ProjSwitchListAction extends BaseViewModelAction {
         tableTitle.setMaxLevel(1);
         
         columnTitle = new ColumnTitle();
-        columnTitle = new ColumnTitle();
         columnTitle.setColumnLevel(1);
         columnTitle.setColumnName(Util.A_B_C_D("uysgNB"));
         columnTitle.setFieldID(Util.A_B_C_D("uysgNB"));

@@ -22,7 +22,7 @@ public class ProjSwitchTreeCodeAction extends VallaTorBaseAction
 		String projSwitchTreeCode=this.getVallaTorBoFactor(request).getProjSwitchTreeCode();
 		
 		response.setContentType(Util.A_B_C_D("ue{x,nske3+iem}}vf0UW_"));
-		response.getWriter().println(projSwitchTreeCode.toString());
+		response.getWriter().println(projSwitchTreeCode);
 	    // Returning null means the written response is final and Struts forwards nowhere.
 	    return null;
 	}		   
